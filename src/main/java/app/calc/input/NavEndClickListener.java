@@ -1,0 +1,47 @@
+package app.calc.input;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.touch.TouchHost;
+import app.touch.TutorialOverlay;
+import soze.cdddar.physcal.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 targets MainActivity and moves to the next history entry. Any other kind ends a
+ * TutorialOverlay.
+ */
+public final class NavEndClickListener implements View.OnClickListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public NavEndClickListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind != 0) {
+            TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
+            int initialState = TutorialOverlay.INITIAL_STATE;
+            Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
+            TouchHost touchHost = tutorialOverlay.manager;
+            if (touchHost != null) {
+                // Jumps to targets.size(), the same end position a forward step reaches. No onShow
+                // callback runs.
+                touchHost.state = touchHost.targets.size();
+                touchHost.changeSupport.firePropertyChange("All", (Object) null, touchHost);
+                return;
+            }
+            return;
+        }
+        MainActivity mainActivity = (MainActivity) this.target;
+        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        mainActivity.calcModel.nextHistory();
+    }
+}

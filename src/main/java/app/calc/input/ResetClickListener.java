@@ -1,0 +1,27 @@
+package app.calc.input;
+
+import android.view.View;
+
+import soze.cdddar.physcal.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ResetClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // Haptic feedback only happens while editing is allowed. calculate() runs either way.
+        if (mainActivity.calcModel.allowEdit && view != null) {
+            view.performHapticFeedback(1, 2);
+        }
+        mainActivity.calcModel.calculate();
+    }
+}

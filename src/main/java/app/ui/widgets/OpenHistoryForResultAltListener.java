@@ -1,0 +1,34 @@
+package app.ui.widgets;
+
+import soze.cdddar.physcal.MainActivity;
+
+/**
+ * Sends the selected history entry to the host MainActivity, then closes the dialog.
+ */
+public final class OpenHistoryForResultAltListener implements android.view.View.OnClickListener {
+    public final HistoryListAdapter adapter;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final HistoryDialogFragment fragment;
+
+    public OpenHistoryForResultAltListener(HistoryListAdapter adapter, androidx.fragment.app.FragmentActivity activity, HistoryDialogFragment fragment) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        HistoryListAdapter listAdapter = adapter;
+        androidx.fragment.app.FragmentActivity hostActivity = activity;
+        androidx.fragment.app.DialogFragment self = fragment;
+        android.content.Intent resultIntent = new android.content.Intent();
+        int selectedIndex = listAdapter.selectedIndex;
+        // With no row selected the index is negative, and null is sent under KEY_EQ_HISTORY.
+        equation.EqHistory selectedHistory = selectedIndex >= 0 ? (equation.EqHistory) listAdapter.items.get(selectedIndex) : null;
+        // Request code 2 separates this button from OpenHistoryForResultListener, which sends 1
+        // with the same extra.
+        resultIntent.putExtra("KEY_EQ_HISTORY", selectedHistory);
+        ((MainActivity) hostActivity).applyHistoryResult(resultIntent, 2);
+        self.dismissInternal(false, false);
+    }
+}

@@ -1,0 +1,64 @@
+package calc.expression;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import soze.cdddar.physcal.engine.token.EqConstant;
+
+import y7.j_2;
+
+/**
+ * Named constant token that also carries its symbol.
+ */
+public final class ConstantNumber extends EqConstant implements Parcelable {
+    public final String symbol;
+    public static final Creator<ConstantNumber> CREATOR = (Creator)(new Creator() {
+        @Override
+        public ConstantNumber createFromParcel(Parcel input) {
+            j_2.e(input, "input");
+            // Reads the three fields in the order writeToParcel writes them: two strings, then the
+            // double.
+            String value = input.readString();
+            j_2.b(value);
+            String symbol = input.readString();
+            j_2.b(symbol);
+            double doubleValue = input.readDouble();
+            return new ConstantNumber(value, symbol, doubleValue);
+        }
+
+        @Override
+        public ConstantNumber[] newArray(int size) {
+            return new ConstantNumber[size];
+        }
+    });
+
+
+
+
+    /**
+     * Leaves the display text null.
+     */
+    public ConstantNumber(String value, String symbol, double doubleValue) {
+        super(value, doubleValue, (String)null);
+        this.symbol = symbol;
+    }
+
+
+    public ConstantNumber(String value, String symbol, String display, double doubleValue) {
+        super(value, doubleValue, display);
+        this.symbol = symbol;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        j_2.e(out, "out");
+        out.writeString(this.getDisplay());
+        out.writeString(this.symbol);
+        out.writeDouble(this.getValue().value);
+    }
+}

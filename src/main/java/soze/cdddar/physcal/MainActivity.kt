@@ -1,0 +1,917 @@
+package soze.cdddar.physcal
+
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import app.ui.widgets.HistoryDialogFragment
+import fragment.MessageDialog
+import app.ui.widgets.ReviewDialogFragment
+import fragment.ThemeMap
+import app.input.CalcClickListener
+import app.input.CalcKeyListener
+import app.input.CalcPreferenceListener
+import app.input.CursorClickListener
+import java.util.LinkedList
+import listener.AnsLabelClickListener
+import listener.BackspaceListener
+import listener.ClearClickListener
+import listener.CommaClickListener
+import listener.ConstStateObserver
+import listener.ConstTouchListener
+import listener.CosTouchListener
+import listener.CursorLeftListener
+import listener.CursorRightListener
+import listener.ErrorStateObserver
+import listener.EvalClickListener
+import listener.ExpTouchListener
+import listener.FactTouchListener
+import listener.FormulaSelectionListener
+import listener.FormulaTextWatcher
+import listener.HistoryBackClickListener
+import listener.HistoryForwardClickListener
+import listener.HistoryStateObserver
+import listener.MenuStateUpdater
+import listener.ModTouchListener
+import listener.PiTouchListener
+import listener.PowTouchListener
+import listener.SinTouchListener
+import listener.TanTouchListener
+import listener.TutorialStateObserver
+import listener.UndoStateObserver
+import listener.WindowStateObserver
+import model.CalcError
+import model.CalcModel
+import model.ConstUsage
+import model.HistoryEntry
+import model.UndoManager
+import model.UnknownDisplayModeException
+import model.UnknownOptionException
+import calc.expression.ConstantNumber
+import number.DecimalNumber
+import number.FractionNumber
+import calc.expression.Number
+import observer.AnsLabelPropertyListener
+import observer.FieldPropertyListener
+import observer.FormulaPropertyListener
+import soze.cdddar.physcal.databinding.ActivityMainBinding
+import soze.cdddar.physcal.engine.AngleOption
+import soze.cdddar.physcal.engine.AnswerDisplayMode
+import soze.cdddar.physcal.engine.ConstOrder
+import soze.cdddar.physcal.engine.token.EqEmbeddedConstant
+import soze.cdddar.physcal.engine.token.EqEmbeddedFunction
+import app.touch.TouchHost
+import app.touch.TutorialOverlay
+import tutorial.TutorialStep
+
+/**
+ * Main calculator screen. It also receives MessageDialog results, where the dialog's requestCode
+ * comes back as dialogID in onItemSelected.
+ */
+class MainActivity :
+    AppCompatActivity(),
+    MessageDialog.Listener
+{
+
+    lateinit var binding: ActivityMainBinding
+    val calcModel = CalcModel()
+
+    // Whether first time the app was started
+    var firstLaunch: Boolean = false
+
+    var optionsMenu: Menu? = null
+    lateinit var analytics: FirebaseAnalytics
+
+    // Starting value only. onCreate replaces it with R.integer.review_dialog_period before the
+    // review check uses it.
+    var reviewPeriod = 100
+
+    // SharedPreferences keeps only weak references to its listeners
+    private var preferenceListener: CalcPreferenceListener? = null
+
+    companion object {
+
+        /**
+         * Fallback cursor position and history index when the saved state lacks those keys.
+         */
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    // Builds the tutorial steps in display order and attaches the overlay to the window's root
+    // view. Views must already be laid out, because the overlay height is measured here.
+    fun showTutorial() {
+        val manager = TouchHost()
+        manager.scale = 1.0f
+        var entry: TutorialStep
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_start))
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_flick))
+        // In this step, true marks the flick buttons. The later highlight steps pass false, so the
+        // flag decides how each target is treated.
+        entry.addEntry(binding.buttonFact, true)
+        entry.addEntry(binding.buttonMod, true)
+        entry.addEntry(binding.buttonConst, true)
+        entry.addEntry(binding.buttonSin, true)
+        entry.addEntry(binding.buttonCos, true)
+        entry.addEntry(binding.buttonTan, true)
+        entry.addEntry(binding.buttonPi, true)
+        entry.addEntry(binding.buttonExp, true)
+        entry.addEntry(binding.buttonPow, true)
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_phys_const))
+        entry.addEntry(binding.buttonConst, false)
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_undo))
+        // The undo and redo items may be disabled by the current state, so this step enables them
+        // while it is shown.
+        entry.onShow = {
+            optionsMenu?.findItem(R.id.menu_item_undo)?.isEnabled = true
+            optionsMenu?.findItem(R.id.menu_item_redo)?.isEnabled = true
+        }
+        // Menu items only have views when they are shown as action views. A missing view is logged
+        // to Crashlytics, and the step still shows without that target.
+        val undoView = findViewById<View>(R.id.menu_item_undo)
+        val redoView = findViewById<View>(R.id.menu_item_redo)
+        if (undoView != null) {
+            entry.addEntry(undoView, false)
+        } else {
+            FirebaseCrashlytics.getInstance().recordException(Exception("Menu item UNDO is null"))
+        }
+        if (redoView != null) {
+            entry.addEntry(redoView, false)
+        } else {
+            FirebaseCrashlytics.getInstance().recordException(Exception("Menu item REDO is null"))
+        }
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_history))
+        entry.onShow = {
+            binding.buttonHistoryBack.isEnabled = true
+            binding.buttonHistoryForward.isEnabled = true
+        }
+        entry.addEntry(binding.buttonHistoryBack, false)
+        entry.addEntry(binding.buttonHistoryForward, false)
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_fraction))
+        entry.addEntry(binding.labelAns, true)
+        manager.entries.add(entry)
+        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_end))
+        manager.entries.add(entry)
+        // Any tutorial event triggers a full model refresh, so buttons return to their real
+        // enabled state afterwards.
+        manager.eventCallback = { calcModel.onEvent(CalcModel.Event.Refresh) }
+        var tutorialOverlay: TutorialOverlay
+        val rect = Rect()
+        // The overlay keeps the area below the content root clear, including the ad. For example,
+        // a screen height of 2000, rect.bottom of 1800 and an ad height of 150 give 200 + 150 =
+        // 350. If the root is not visible, the reserved height is 0.
+        if (binding.root.getGlobalVisibleRect(rect)) {
+            val screenHeight = binding.root.rootView.height
+            val bottomToParentBottom = screenHeight - rect.bottom
+            val displayHeight = bottomToParentBottom + binding.adView.height
+            tutorialOverlay = TutorialOverlay(this@MainActivity, displayHeight)
+        } else {
+            tutorialOverlay = TutorialOverlay(this@MainActivity, 0)
+        }
+        tutorialOverlay.setManager(manager)
+        val mainView: ViewGroup = window.decorView.rootView as ViewGroup
+        tutorialOverlay.setAsTutorial(mainView)
+        // The overlay does not run the first step's onShow hook, so it is called here. The guard
+        // covers an empty step list.
+        if (manager.entries.isNotEmpty()) {
+            manager.entries[0].onShow?.invoke()
+        }
+        // With a null old value, PropertyChangeSupport always notifies, so the overlay draws its
+        // first step.
+        manager.changeSupport.firePropertyChange("All", null, manager)
+    }
+
+    override fun onItemSelected(dialogID: Int) {
+        when (dialogID) {
+            // 102 is the requestCode of the clear-history confirmation. It clears the list and
+            // resets the index, then notifies the formula field listeners.
+            102 -> {
+                calcModel.eqHistory.clear()
+                calcModel.eqHistoryIndex = 0
+                // The updating flag is true only while this change is dispatched. The lock keeps
+                // other flagged updates from interleaving.
+                synchronized(calcModel) {
+                    calcModel.updating = true
+                    calcModel.changeSupport.firePropertyChange("EQFIELD", null, calcModel)
+                    calcModel.updating = false
+                }
+            }
+            // 101 is the requestCode of the reset-constants confirmation. It zeroes every usage
+            // count and restores the identity order, for example [3,0,1,…] becomes [0,1,2,…].
+            101 -> {
+                val constOrder = calcModel.constOrder
+                for (usage in constOrder.usages) {
+                    usage.count = 0
+                }
+                for (index in 0..constOrder.order.lastIndex) {
+                    constOrder.order[index] = index
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onNegativeClick() {
+    }
+
+    override fun onBackPressed() {
+        // Back steps through undo history first. At the first entry, the task moves to the
+        // background instead of finishing, so the calculator state survives.
+        if (calcModel.undoManager.index > 0) {
+            calcModel.undoEdit()
+        } else {
+            moveTaskToBack(true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Google AdMob
+        MobileAds.initialize(this)
+        // Select Theme
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        // The theme must be applied before super.onCreate and setContentView, or the views inflate
+        // with the manifest theme.
+        val theme = preferences.getString("theme_preference", "")
+        try {
+            if (theme != "" && theme != null) {
+                // A missing or unknown theme id falls back to "dark" and stores it, so the next
+                // launch finds a valid value. ThemeMap must contain "dark", because the fallback
+                // uses !!.
+                val themeResID = ThemeMap.themes[theme] ?: throw Exception("No theme")
+                setTheme(themeResID)
+            } else {
+                throw Exception("No theme")
+            }
+        } catch (e: Exception) {
+            val editor = preferences.edit()
+            setTheme(ThemeMap.themes["dark"]!!)
+            val defaultTheme = "dark"
+            editor.putString("theme_preference", defaultTheme)
+            editor.apply()
+        }
+
+        super.onCreate(savedInstanceState)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+        // Layout binding
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Keeps function labels such as "sin" and "abs" in their own case instead of the button
+        // style's capitals.
+        binding.buttonFact.isAllCaps = false
+        binding.buttonRand.isAllCaps = false
+        binding.buttonAbs.isAllCaps = false
+        binding.buttonConst.isAllCaps = false
+        binding.buttonExp.isAllCaps = false
+        binding.buttonCos.isAllCaps = false
+        binding.buttonSin.isAllCaps = false
+        binding.buttonTan.isAllCaps = false
+        binding.buttonPi.isAllCaps = false
+        binding.buttonMod.isAllCaps = false
+        // Loaded before the review check at the end of onCreate.
+        reviewPeriod = resources.getInteger(R.integer.review_dialog_period)
+        // Calculator buttons
+        binding.buttonN0.setOnClickListener(CalcClickListener("0", calcModel, false))
+        binding.buttonN1.setOnClickListener(CalcClickListener("1", calcModel, false))
+        binding.buttonN2.setOnClickListener(CalcClickListener("2", calcModel, false))
+        binding.buttonN3.setOnClickListener(CalcClickListener("3", calcModel, false))
+        binding.buttonN4.setOnClickListener(CalcClickListener("4", calcModel, false))
+        binding.buttonN5.setOnClickListener(CalcClickListener("5", calcModel, false))
+        binding.buttonN6.setOnClickListener(CalcClickListener("6", calcModel, false))
+        binding.buttonN7.setOnClickListener(CalcClickListener("7", calcModel, false))
+        binding.buttonN8.setOnClickListener(CalcClickListener("8", calcModel, false))
+        binding.buttonN9.setOnClickListener(CalcClickListener("9", calcModel, false))
+        binding.buttonPoint.setOnClickListener(CalcClickListener(".", calcModel, false))
+        binding.buttonAdd.setOnClickListener(CalcClickListener("+", calcModel, false))
+        binding.buttonSub.setOnClickListener(CalcClickListener("-", calcModel, false))
+        binding.buttonMul.setOnClickListener(CalcClickListener("×", calcModel, false))
+        binding.buttonDiv.setOnClickListener(CalcClickListener("/", calcModel, false))
+        binding.buttonTento.setOnClickListener(CalcClickListener("E", calcModel, false))
+        binding.buttonSqrt.setOnClickListener(CalcClickListener("√", calcModel, true))
+        binding.buttonAbs.setOnClickListener(CalcClickListener("abs", calcModel, true))
+        binding.buttonRand.setOnClickListener(CalcClickListener("rand", calcModel, true))
+        // Flick buttons
+        binding.buttonPow.setOnTouchListener(PowTouchListener(calcModel))
+        binding.buttonExp.setOnTouchListener(ExpTouchListener(calcModel))
+        binding.buttonCos.setOnTouchListener(CosTouchListener(calcModel))
+        binding.buttonSin.setOnTouchListener(SinTouchListener(calcModel))
+        binding.buttonTan.setOnTouchListener(TanTouchListener(calcModel))
+        binding.buttonPi.setOnTouchListener(PiTouchListener(calcModel))
+        binding.buttonFact.setOnTouchListener(FactTouchListener(calcModel))
+        binding.buttonMod.setOnTouchListener(ModTouchListener(calcModel))
+        binding.buttonLeftparen.setOnClickListener(CalcClickListener("(", calcModel, false))
+        binding.buttonRightparen.setOnClickListener(CalcClickListener(")", calcModel, false))
+        binding.buttonComma.setOnClickListener(CommaClickListener(calcModel))
+        binding.buttonAns.setOnClickListener(CalcClickListener("ANS", calcModel, false))
+        binding.buttonConst.setOnTouchListener(ConstTouchListener(this, calcModel))
+        // Backspace
+        run {
+            val listener = BackspaceListener(this, calcModel)
+            binding.buttonBackspace.setOnTouchListener(listener)
+            binding.buttonBackspace.setOnLongClickListener(listener)
+        }
+        // Cursor left
+        run {
+            val listener = CursorLeftListener(this, calcModel)
+            binding.buttonLeft.setOnTouchListener(listener)
+            binding.buttonLeft.setOnLongClickListener(listener)
+        }
+        // Cursor right
+        run {
+            val listener = CursorRightListener(this, calcModel)
+            binding.buttonRight.setOnTouchListener(listener)
+            binding.buttonRight.setOnLongClickListener(listener)
+        }
+        // The eval, clear and history buttons get the activity rather than the model, because they
+        // act on activity-level state.
+        binding.buttonEval.setOnClickListener(EvalClickListener(this))
+        binding.buttonClear.setOnClickListener(ClearClickListener(this, 0))
+        binding.buttonHistoryBack.setOnClickListener(HistoryBackClickListener(this, 0))
+        binding.buttonHistoryForward.setOnClickListener(HistoryForwardClickListener(this, 0))
+
+        // Formula
+        binding.fieldFormula.setOnClickListener(CursorClickListener(calcModel))
+        binding.fieldFormula.addTextChangedListener(FormulaTextWatcher(this))
+        binding.fieldFormula.setOnSelectionChangeListener(FormulaSelectionListener(this))
+        binding.fieldFormula.setOnKeyListener(CalcKeyListener(calcModel))
+        // Answer label
+        binding.labelAns.setOnClickListener(AnsLabelClickListener(this))
+
+        // Option labels
+        AngleOption.RADIAN.displayLong = getString(R.string.angle_mode_radian)
+        AngleOption.DEGREE.displayLong = getString(R.string.angle_mode_degree)
+        AnswerDisplayMode.NORMAL.displayLong = getString(R.string.display_mode_normal)
+        AnswerDisplayMode.SCIENTIFIC.displayLong = getString(R.string.display_mode_scientific)
+        AnswerDisplayMode.AUTO.displayLong = getString(R.string.display_mode_auto)
+        ConstOrder.DEFAULT.displayLong = getString(R.string.const_order_default)
+        ConstOrder.MOST_RECENTLY_USED.displayLong = getString(R.string.const_order_recently)
+        ConstOrder.MOST_FREQUENTLY_USED.displayLong = getString(R.string.const_order_frequently)
+
+        // Handle error messages
+        CalcError.UnknownToken.displayMessage = getString(R.string.calc_error_unknown_token)
+        CalcError.InvalidParen.displayMessage = getString(R.string.calc_error_invalid_paren)
+        CalcError.InvalidParenOrComma.displayMessage = getString(R.string.calc_error_invalid_paren_or_comma)
+        CalcError.InvalidSyntax.displayMessage = getString(R.string.calc_error_invalid_syntax)
+        CalcError.ZeroDiv.displayMessage = getString(R.string.calc_error_zero_div)
+        CalcError.TooLarge.displayMessage = getString(R.string.calc_error_too_large)
+        CalcError.InvalidRange.displayMessage = getString(R.string.calc_error_invalid_range)
+        CalcError.ShouldBePositiveInteger.displayMessage = getString(R.string.calc_error_should_be_positive_integer)
+        CalcError.Fatal.displayMessage = getString(R.string.calc_error_fatal)
+
+        // Load constants
+        loadConstants()
+
+        // Property change
+        val formulaField = binding.fieldFormula
+        // Listeners are added before loadPreferences, so the CALC and WINDOW changes it fires
+        // reach them.
+        calcModel.changeSupport.addPropertyChangeListener(
+            FieldPropertyListener(
+                formulaField,
+                calcModel,
+            ),
+        )
+        calcModel.changeSupport.addPropertyChangeListener(
+            AnsLabelPropertyListener(
+                binding.labelAns,
+                calcModel,
+            ),
+        )
+        calcModel.changeSupport.addPropertyChangeListener(FormulaPropertyListener(this, calcModel))
+        calcModel.changeSupport.addPropertyChangeListener(UndoStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(HistoryStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(ErrorStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(WindowStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(ConstStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(TutorialStateObserver(this))
+
+        // Runs after the listeners are registered. It also installs the preference change listener
+        // that follows later edits.
+        loadPreferences()
+
+        // Firebase
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        // Adaptive banner size
+        val adView = binding.adView
+        val metrics = resources.displayMetrics
+        val density = metrics.density
+        // Before the first layout pass the width is 0, so the screen width is used. For example,
+        // 1080 px at density 2.75 gives an adWidth of 392 dp.
+        var width = binding.adView.width.toFloat()
+        if (width == 0f) {
+            width = metrics.widthPixels.toFloat()
+        }
+        val adWidth = (width / density).toInt()
+        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
+        // Reserves the banner height before the ad loads, so the keypad does not shift when it
+        // arrives.
+        adView.minimumHeight = adSize.getHeightInPixels(this)
+
+        // Load the ad
+        binding.adView.loadAd(AdRequest.Builder().build())
+
+        // Keep the soft keyboard hidden
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The formula field takes input only from the on-screen keypad. The property exists
+            // from API 21.
+            binding.fieldFormula.showSoftInputOnFocus = false
+        }
+        binding.fieldFormula.requestFocus()
+
+        // Count up and display the review dialog periodically
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        // The count is incremented and stored on every creation, and recreate() counts too. A
+        // value of 1 means no count was stored before.
+        val increasedCount = prefs.getInt("use_count_preference", 0) + 1
+
+        if (increasedCount == 1) {
+            firstLaunch = true
+        }
+
+        run {
+            val editor = prefs.edit()
+            editor.putInt("use_count_preference", increasedCount)
+            editor.apply()
+        }
+
+        val sharedPreferences =
+            PreferenceManager.getDefaultSharedPreferences(this)
+        // apply() updates the in-memory preferences at once, so this reads increasedCount back.
+        val useCount = sharedPreferences.getInt("use_count_preference", 1)
+        val isReviewAvailable =
+            sharedPreferences.getBoolean("show_review_dialog_flag", true)
+
+        // With a period of 100, the prompt appears at counts 100, 200, and so on, until
+        // handleReviewResult clears the flag.
+        if (isReviewAvailable && (useCount % reviewPeriod == 0)) {
+            val args = Bundle()
+            val dialog = ReviewDialogFragment()
+            dialog.arguments = args
+            dialog.show(supportFragmentManager, "TAG_REVIEW_DIALOG_FRAGMENT")
+        }
+        val editor = sharedPreferences.edit()
+        // Writes the flag back so the key exists even when it was absent.
+        editor.putBoolean("show_review_dialog_flag", isReviewAvailable)
+        editor.apply()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_item_config -> {
+                intent = Intent(this, ConfigActivity::class.java)
+                startActivity(intent)
+                return true
+            }
+            R.id.menu_item_insert_from_history -> {
+                val bundle = Bundle()
+                // The history dialog gets a copy of the context it needs to format entries:
+                // history, display mode and decimal flag.
+                bundle.putParcelableArrayList("KEY_EQ_HISTORY", calcModel.eqHistory)
+                bundle.putString("KEY_DISPLAY_MODE_STRING", calcModel.displayMode.id)
+                bundle.putBoolean("KEY_ANSWER_DECIMAL", calcModel.ansAsDecimal)
+                val dialog = HistoryDialogFragment()
+                dialog.arguments = bundle
+                val tag = "TAG_HISTORY_DIALOG_FRAGMENT"
+                dialog.show(supportFragmentManager, tag)
+            }
+            R.id.menu_item_clear_history -> {
+                val builder = MessageDialog.Builder(this)
+                builder.message = getString(R.string.confirm_clear_history)
+                builder.setCancelable()
+                builder.positiveLabel = builder.context.getString(android.R.string.cancel)
+                // The request code must match the case in onItemSelected that clears history.
+                builder.requestCode = 102
+                builder.show()
+                return true
+            }
+            R.id.menu_item_open_help -> {
+                intent = Intent(this, HelpActivity::class.java)
+                startActivity(intent)
+                return true
+            }
+            R.id.menu_item_reset_const_count -> {
+                val builder = MessageDialog.Builder(this)
+                builder.message = getString(R.string.confirm_reset_const)
+                builder.positiveLabel = builder.context.getString(android.R.string.cancel)
+                builder.setCancelable()
+                // The request code must match the case in onItemSelected that resets constant
+                // counts.
+                builder.requestCode = 101
+                builder.show()
+                return true
+            }
+            R.id.menu_item_show_tutorial -> showTutorial()
+            R.id.menu_item_undo -> calcModel.undoEdit()
+            R.id.menu_item_redo -> {
+                synchronized(calcModel) {
+                    val undoManager = calcModel.undoManager
+                    // Redo moves forward only when a later entry exists, so the index stays within
+                    // the entries.
+                    if (undoManager.index < undoManager.entries.size - 1) {
+                        undoManager.index++
+                        val current = undoManager.entries[undoManager.index]
+                        calcModel.setFormula(current.text, current.cursorPosition)
+                    }
+                }
+            }
+            R.id.menu_item_about -> {
+                val builder = MessageDialog.Builder(this)
+                builder.title = builder.context.getString(R.string.about_title)
+                builder.layoutId = R.layout.about_dialog_view
+                builder.iconId = R.mipmap.ic_launcher
+                builder.setCancelable()
+                builder.requestCode = 103
+                builder.show()
+            }
+        }
+        // Items without an early return also reach the superclass handler.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.main, menu)
+        // Kept for the tutorial's undo step, which enables items on this menu.
+        optionsMenu = menu
+
+        val handler = Handler(Looper.getMainLooper())
+        // Posted so MenuStateUpdater runs after the menu is set up and can read its items.
+        handler.post(MenuStateUpdater(this))
+
+        return true
+    }
+
+    // Persists the constant order and the usage counts, which loadConstants reads back. The counts
+    // map is keyed by constant id, for example {"c":3,"h":0}.
+    override fun onPause() {
+        super.onPause()
+        val gson = GsonBuilder().create()
+        val constList = calcModel.constOrder
+        val editor =
+            getSharedPreferences("const_usage_count", MODE_PRIVATE).edit()
+        editor.putString(
+            "const_order_indices",
+            gson.toJson(constList.order.toTypedArray()),
+        )
+        val map = constList.usages.associateBy({ it.constant.id }, { it.count })
+        editor.putString("const_used_count_map", gson.toJson(map))
+        editor.apply()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // The keys and defaults mirror onSaveInstanceState. A missing value gives an empty
+        // formula, cursor 0, ANS 0.0, an empty history and a fresh undo manager.
+        with(calcModel) {
+            val expression =
+                savedInstanceState.getString("SAVED_KEY_EQUATION", "")
+            val cursorPosition =
+                savedInstanceState.getInt("SAVED_KEY_CURSOR_POS", DEFAULT_INDEX)
+            val ans =
+                savedInstanceState.getParcelable<Number>("SAVED_KEY_ANS")
+                    ?: DecimalNumber(0.0)
+            setFormula(expression, cursorPosition)
+            calculator.ansStore.ans = ans
+            clearBeforeInput = savedInstanceState.getBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", false)
+            eqHistory = savedInstanceState.getParcelableArrayList("SAVED_KEY_EQ_HISTORY") ?: ArrayList()
+            eqHistoryIndex = savedInstanceState.getInt("SAVED_KEY_HISTORY_INDEX", DEFAULT_INDEX)
+            undoManager = savedInstanceState.getParcelable("SAVED_KEY_UNDO_MANAGER") ?: UndoManager()
+            synchronized(this) {
+                updating = true
+                // A single "ALL" change is fired after every field is set, so listeners never see
+                // a partly restored model.
+                changeSupport.firePropertyChange("ALL", null, this)
+                updating = false
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restart the activity when a theme is changed
+        if (calcModel.enabled) {
+            recreate()
+        }
+        // Refreshing on every resume brings the views in line with preference changes made
+        // elsewhere.
+        calcModel.onEvent(CalcModel.Event.Refresh)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        with(calcModel) {
+            outState.putString("SAVED_KEY_EQUATION", expression)
+            outState.putInt("SAVED_KEY_CURSOR_POS", cursorPosition)
+            outState.putParcelable("SAVED_KEY_ANS", calculator.ansStore.ans)
+            outState.putBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", clearBeforeInput)
+            outState.putParcelableArrayList("SAVED_KEY_EQ_HISTORY", eqHistory)
+            outState.putInt("SAVED_KEY_HISTORY_INDEX", eqHistoryIndex)
+            outState.putParcelable("SAVED_KEY_UNDO_MANAGER", undoManager)
+        }
+    }
+
+    // Runs once from onCreate. Each call appends constants and order entries, so calling it again
+    // would duplicate them.
+    fun loadConstants() {
+        val functions =
+            EqEmbeddedFunction::class.sealedSubclasses
+                .map { it.objectInstance as EqEmbeddedFunction }
+        for (function in functions) {
+            calcModel.calculator.addFunction(function)
+        }
+        val constants =
+            EqEmbeddedConstant::class.sealedSubclasses
+                .map { it.objectInstance as EqEmbeddedConstant }
+        for (constant in constants) {
+            calcModel.calculator.addFunction(constant)
+        }
+        val gson = GsonBuilder().create()
+        val mapType = object : TypeToken<Map<String, Int>>() {}.type
+        val prefs =
+            getSharedPreferences("const_usage_count", MODE_PRIVATE)
+        val countMap: Map<String, Int>?
+        val mapStr = prefs.getString("const_used_count_map", "")
+        // Unparseable stored JSON gives a null map, and then every count starts at 0.
+        countMap = try {
+            gson.fromJson(mapStr, mapType)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        val defaultCountMap = emptyMap<String, Int>()
+        val planck = ConstantNumber("h", getString(R.string.const_description_planck_constant), 6.62607015e-34)
+        val boltzmann = ConstantNumber("k", getString(R.string.const_description_boltzmann_constant), 1.380649e-23)
+        val avogadro = ConstantNumber("N", getString(R.string.const_description_avogadro_constant), 6.02214076e23)
+        // The list position is the constant's index in usages and order. The trailing numbers give
+        // the default order.
+        val physicalConstants = listOf(
+            // Default order
+            ConstantNumber("c", getString(R.string.const_description_speed_of_light), 299792458.0), // 0
+            ConstantNumber(
+                "G",
+                getString(R.string.const_description_gravitational_constant),
+                6.6743e-11,
+            ), // 1
+            planck, // 2
+            ConstantNumber(
+                "ħ",
+                getString(R.string.const_description_hbar),
+                "hbar",
+                planck.value.number / 6.283185307179586,
+            ), // 3
+            ConstantNumber("q", getString(R.string.const_description_elementary_charge), 1.602176634e-19), // 4
+            ConstantNumber("ε0", getString(R.string.const_description_vacuum_permittivity), "eps0", 8.8541878128e-12), // 5
+            ConstantNumber("μ0", getString(R.string.const_description_vacuum_permeability), "mu0", 1.25663706212e-6), // 6
+            boltzmann, // 7
+            ConstantNumber(
+                "R",
+                getString(R.string.const_description_gas_constant),
+                avogadro.value.number * boltzmann.value.number,
+            ), // 8
+            avogadro, // 9
+        )
+        for (currentConstant in physicalConstants) {
+            val defaultCount = (countMap ?: defaultCountMap)[currentConstant.id] ?: 0
+
+            // Each call to addFunction registers the constant and appends index lastIndex+1, so
+            // order starts as the identity [0..9].
+            calcModel.calculator.addFunction(currentConstant)
+            with(calcModel.constOrder) {
+                usages.add(ConstUsage(currentConstant, defaultCount))
+                order.add(order.lastIndex + 1)
+            }
+        }
+        val constOrder: Array<Int>? = try {
+            gson.fromJson(
+                prefs.getString("const_order_indices", ""),
+                Array<Int>::class.java,
+            )
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        // The saved order is used only when its length matches the current number of constants.
+        // After a constant is added or removed, the default order applies.
+        if (constOrder != null && constOrder.size == calcModel.constOrder.order.size) {
+            calcModel.constOrder.order = LinkedList()
+            for (current in constOrder.indices) {
+                calcModel.constOrder.order.add(constOrder[current])
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    fun applyConstantResult(data: Intent) {
+        val output = data.getParcelableExtra<ConstantNumber>(
+            "KEY_EQ_CONST_OUTPUT",
+        ) ?: return
+        calcModel.insert(output.display, false)
+        val id = output.id
+        val constOrder = calcModel.constOrder
+        val index = constOrder.usages.indices.firstOrNull { constOrder.usages[it].constant.id == id }
+        if (index != null) {
+            constOrder.usages[index].count++
+            constOrder.order.remove(index)
+            constOrder.order.add(0, index)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    fun applyHistoryResult(
+        data: Intent,
+        mode: Int,
+    ) {
+        val history = data.getParcelableExtra<HistoryEntry>(
+            "KEY_EQ_HISTORY",
+        ) ?: return
+        // Mode 1 inserts the earlier answer, and mode 2 replaces the formula with the earlier
+        // equation. Any other mode does nothing.
+        val newEq = when (mode) {
+            1 -> {
+                val previousAns = history.answer
+                // A non-integer fraction such as 1/3 is wrapped in parentheses, so an operator
+                // typed before it applies to the whole value.
+                if (previousAns is FractionNumber && !previousAns.isInteger()) {
+                    "(${calcModel.displayMode.format(history.answer, calcModel.ansAsDecimal)})"
+                } else {
+                    calcModel.displayMode.format(history.answer, calcModel.ansAsDecimal)
+                }
+            }
+            2 -> {
+                calcModel.clearFormula()
+                history.equation
+            }
+            else -> return
+        }
+        calcModel.insert(newEq, false)
+    }
+
+    fun handleReviewResult(resultCode: Int) {
+        // Code 0 opens the store page and stops future prompts, and code 2 only stops them. Other
+        // codes keep the flag, so the prompt returns at the next multiple of reviewPeriod.
+        when (resultCode) {
+            0 -> {
+                val url =
+                    "market://details?id=soze.cdddar.physcal"
+                val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                val editor = prefs.edit()
+                editor.putBoolean("show_review_dialog_flag", false)
+                editor.apply()
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
+                startActivity(intent)
+            }
+            2 -> {
+                val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                val editor = prefs.edit()
+                editor.putBoolean("show_review_dialog_flag", false)
+                editor.apply()
+            }
+        }
+    }
+
+    // Applies each stored setting to the model. An empty or unknown value falls back to a default,
+    // and that default is written back.
+    fun loadPreferences() {
+        // Get preferences
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+
+        // CalcPreference listener
+        val listener = CalcPreferenceListener(calcModel)
+        // Held in a field so the listener stays reachable for as long as the activity exists.
+        preferenceListener = listener
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+
+        // ANS display mode
+        try {
+            val displayModeName = preferences.getString("display_preference", "")
+            if (displayModeName != "" && displayModeName != null) {
+                // fromId throws UnknownDisplayModeException for an unknown id, and the catch below
+                // then uses AUTO.
+                val mode = AnswerDisplayMode.fromId(displayModeName)
+                calcModel.displayMode = mode
+                synchronized(calcModel) {
+                    calcModel.updating = true
+                    calcModel.changeSupport.firePropertyChange("CALC", null, calcModel)
+                    calcModel.updating = false
+                }
+            } else {
+                throw UnknownDisplayModeException("")
+            }
+        } catch (e: UnknownDisplayModeException) {
+            val editor = preferences.edit()
+            calcModel.displayMode = AnswerDisplayMode.AUTO
+            synchronized(calcModel) {
+                calcModel.updating = true
+                calcModel.changeSupport.firePropertyChange("CALC", null, calcModel)
+                calcModel.updating = false
+            }
+            editor.putString("display_preference", calcModel.displayMode.id)
+            editor.apply()
+        }
+        calcModel.ansAsDecimal = preferences.getBoolean("answer_decimal_preference", false)
+        synchronized(calcModel) {
+            calcModel.updating = true
+            calcModel.changeSupport.firePropertyChange("WINDOW", null, calcModel)
+            calcModel.updating = false
+        }
+        // Boolean settings are written when absent, so every key exists after the first launch.
+        if (!preferences.contains("answer_decimal_preference")) {
+            val editor = preferences.edit()
+            editor.putBoolean("answer_decimal_preference", false)
+            editor.apply()
+        }
+
+        // Angle mode
+        try {
+            val angleModeString = preferences.getString("angle_preference", "")
+            if (angleModeString != "" && angleModeString != null) {
+                // An unknown angle id falls back to RADIAN through the catch.
+                val mode = AngleOption.fromId(angleModeString)
+                calcModel.changeAngle(mode)
+            } else {
+                throw UnknownOptionException("")
+            }
+        } catch (e: UnknownOptionException) {
+            val editor = preferences.edit()
+            calcModel.changeAngle(AngleOption.RADIAN)
+            editor.putString("angle_preference", calcModel.calculator.angleOption.id)
+            editor.apply()
+        }
+
+        // Quick Const. mode
+        if (!preferences.contains("quick_const_preference")) {
+            val editor = preferences.edit()
+            editor.putBoolean("quick_const_preference", false)
+            editor.apply()
+        }
+
+        // Stay awake
+        calcModel.stayAwake = preferences.getBoolean("stay_awake_preference", false)
+        synchronized(calcModel) {
+            calcModel.updating = true
+            calcModel.changeSupport.firePropertyChange("WINDOW", null, calcModel)
+            calcModel.updating = false
+        }
+        if (!preferences.contains("stay_awake_preference")) {
+            val editor = preferences.edit()
+            editor.putBoolean("stay_awake_preference", false)
+            editor.apply()
+        }
+        // The window flag follows the stored setting on every call, so turning the setting off
+        // also clears the flag.
+        if (calcModel.stayAwake) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+
+        // Haptic feedback
+        calcModel.hapticFeedback = preferences.getBoolean("haptic_feedback_preference", true)
+        if (!preferences.contains("haptic_feedback_preference")) {
+            val editor = preferences.edit()
+            editor.putBoolean("haptic_feedback_preference", calcModel.hapticFeedback)
+            editor.apply()
+        }
+
+        // Constant history order
+        try {
+            val constOrderName = preferences.getString("const_order_preference", "")
+            if (constOrderName != "" && constOrderName != null) {
+                // An unknown order id falls back to DEFAULT through the catch.
+                val constOrder = ConstOrder.fromId(constOrderName)
+                calcModel.constSortOrder = constOrder
+            } else {
+                throw UnknownOptionException("")
+            }
+        } catch (e: UnknownOptionException) {
+            val editor = preferences.edit()
+            calcModel.constSortOrder = ConstOrder.DEFAULT
+            editor.putString("const_order_preference", calcModel.constSortOrder.id)
+            editor.apply()
+        }
+    }
+}
