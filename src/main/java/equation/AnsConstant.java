@@ -13,7 +13,7 @@ public final class AnsConstant extends EqConstant {
     public Number value;
 
     public AnsConstant(double value) {
-        super("ANS", value, null, 4, null);
+        super("ANS", value, null);
         this.value = new DoubleNumber(value);
     }
 

@@ -8,8 +8,8 @@ import android.os.Parcelable
  * one entry after construction or reset.
  */
 class CalcHistory() : Parcelable {
-    val items = ArrayList<EditHistory>()
-    var index = 0
+    @JvmField val items = ArrayList<EditHistory>()
+    @JvmField var index = 0
 
     init {
         items.add(EditHistory("", 0))

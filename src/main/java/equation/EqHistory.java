@@ -3,7 +3,7 @@ package equation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import calc.expression.NumberValue;
+import calc.expression.Number;
 
 /**
  * One evaluated equation: its text and result, which restoreHistory puts back into the editor.
@@ -13,10 +13,10 @@ public final class EqHistory implements Parcelable {
         @Override
         public final EqHistory createFromParcel(Parcel input) {
             String eq = input.readString();
-            // NumberValue's class loader lets the parcel resolve the stored parcelable type. The
+            // Number's class loader lets the parcel resolve the stored parcelable type. The
             // order matches writeToParcel.
-            Parcelable parcelable = input.readParcelable(NumberValue.class.getClassLoader());
-            NumberValue ans = (NumberValue) parcelable;
+            Parcelable parcelable = input.readParcelable(Number.class.getClassLoader());
+            Number ans = (Number) parcelable;
             return new EqHistory(eq, ans);
         }
 
@@ -28,9 +28,9 @@ public final class EqHistory implements Parcelable {
 
     public final String eq;
 
-    public final NumberValue ans;
+    public final Number ans;
 
-    public EqHistory(String eq, NumberValue ans) {
+    public EqHistory(String eq, Number ans) {
         this.eq = eq;
         this.ans = ans;
     }

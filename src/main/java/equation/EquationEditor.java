@@ -1,19 +1,18 @@
 package equation;
 
-import app.collections.CollectionSizes;
-import app.collections.Sorting;
-import app.lang.NoMatchingBranchException;
-import app.report.CrashReporter;
-import app.text.StringSlicer;
 import app.util.UsageTracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+
 import calc.expression.ConstantNumber;
-import calc.expression.NumberValue;
-import calc.expression.Token;
+import calc.expression.Number;
+import calc.expression.OpenParenToken;
 import soze.cdddar.physcal.engine.AngleOption;
 import soze.cdddar.physcal.engine.AnswerDisplayMode;
 import soze.cdddar.physcal.engine.ConstOrder;
@@ -35,29 +34,29 @@ public final class EquationEditor {
         if (order.equals(ConstOrder.DEFAULT.INSTANCE)) {
             Iterable<UsageEntry> entries = (ArrayList<UsageEntry>) usage.entries;
             // The size is only the initial capacity, and the list grows past it if needed.
-            result = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (UsageEntry item : entries) {
                 result.add(item.answer);
             }
         } else if (order.equals(ConstOrder.MOST_FREQUENTLY_USED.INSTANCE)) {
             // Sorts a copy so usage.entries keeps its order, because recentIndices are positions
             // into that list.
-            Iterable<UsageEntry> sortedList = Sorting.sortedWith(
+            Iterable<UsageEntry> sortedList = CollectionsKt.sortedWith(
                     new ArrayList<>((ArrayList<UsageEntry>) usage.entries), new FrequencyComparator<>());
-            result = new ArrayList<>(CollectionSizes.sizeOrDefault(sortedList, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedList, 10));
             for (UsageEntry item : sortedList) {
                 result.add(item.answer);
             }
         } else {
             // Any ConstOrder other than the three known instances throws
-            // NoMatchingBranchException.
+            // NoWhenBranchMatchedException.
             if (!order.equals(ConstOrder.MOST_RECENTLY_USED.INSTANCE)) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             // Each index is a position in usage.entries. An index outside it throws
             // IndexOutOfBoundsException, and a repeated index yields the same constant twice.
             Iterable<Integer> recent = (LinkedList<Integer>) usage.recentIndices;
-            result = new ArrayList<>(CollectionSizes.sizeOrDefault(recent, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
             for (Integer idx : recent) {
                 ConstantNumber item = ((ArrayList<UsageEntry>) usage.entries).get(idx).answer;
                 result.add(item);
@@ -87,7 +86,7 @@ public final class EquationEditor {
 
     public CalcHistory undo = new CalcHistory();
 
-    public boolean modified;
+    public boolean ansAsDecimal;
 
     public boolean fixedMode;
 
@@ -106,6 +105,8 @@ public final class EquationEditor {
     public boolean allowEdit = true;
 
     public String keySequence = "";
+
+    public boolean enabled;
 
     /**
      * Replaces the text without recording an undo step, so callers push or reset undo themselves.
@@ -131,19 +132,31 @@ public final class EquationEditor {
             // cursor 2. Outside Lisp mode, addParenthesis appends an opening parenthesis and the
             // cursor moves past it too.
             this.expression =
-                    StringSlicer.before(this.expression, this.cursorPosition) + text +
-                    (addParenthesis && !this.state.lispMode ? Token.OpenParen.instance
+                    this.expression.substring(0, this.cursorPosition) + text +
+                    (addParenthesis && !this.state.lispMode ? OpenParenToken.OpenParenthesisToken.instance
                                     .getDisplay() : "") +
-                    StringSlicer.after(this.expression, this.cursorPosition);
+                    this.expression.substring(this.cursorPosition);
 
             this.cursorPosition = text.length() + (addParenthesis && !this.state.lispMode ?
-                    Token.OpenParen.instance.getDisplay().length() : 0) + this.cursorPosition;
+                    OpenParenToken.OpenParenthesisToken.instance.getDisplay().length() : 0) + this.cursorPosition;
             this.undo.push(this.expression, this.cursorPosition);
         }
 
         this.hasError = false;
         this.errorMessage = "";
         // EE_CLEAR empties the key sequence, so any typing breaks a pending mode-toggle sequence.
+        this.handleKey("EE_CLEAR");
+        this.fireEvent(EditorEvent.EqFieldEvent.INSTANCE);
+    }
+
+    /**
+     * Records an edit the source has already written into expression, cursorPosition and
+     * showingResult, as insertText records its own.
+     */
+    public final synchronized void update(Source source) {
+        this.undo.push(this.expression, this.cursorPosition);
+        this.hasError = false;
+        this.errorMessage = "";
         this.handleKey("EE_CLEAR");
         this.fireEvent(EditorEvent.EqFieldEvent.INSTANCE);
     }
@@ -209,7 +222,7 @@ public final class EquationEditor {
     public final void calculate() {
         if (!this.expression.equals("")) {
             try {
-                NumberValue value = this.state.evaluate(this.expression);
+                Number value = this.state.evaluate(this.expression);
                 this.state.ans.value = value;
                 this.hasError = false;
                 this.errorMessage = "";
@@ -217,7 +230,6 @@ public final class EquationEditor {
                 this.eqHistory.add(new EqHistory(this.expression, value));
                 this.eqHistoryIndex = this.eqHistory.size() - 1;
                 this.undo.reset(this.expression, this.cursorPosition);
-                this.resultReady = true;
             } catch (EvalException e) {
                 this.hasError = true;
                 this.errorMessage = e.toString();
@@ -324,7 +336,7 @@ public final class EquationEditor {
             // A cursor past the end is reported and clamped. Example: text "12" with cp 5 gives
             // cursor 2. Negative values are not checked.
             if (this.expression.length() < cp) {
-                CrashReporter.getInstance().recordException(new Exception(
+                FirebaseCrashlytics.getInstance().recordException(new Exception(
                         "Invalid cursor position: cp=" +
                                 cp + ", text=" + this.expression));
                 this.cursorPosition = this.expression.length();
@@ -345,6 +357,15 @@ public final class EquationEditor {
             this.updating = true;
             this.changeSupport.firePropertyChange("CALC", null, this);
             this.updating = false;
+        }
+    }
+
+    /**
+     * Where an edit that update records came from.
+     */
+    public abstract static class Source {
+        public static final class TextField extends Source {
+            public static final TextField INSTANCE = new TextField();
         }
     }
 

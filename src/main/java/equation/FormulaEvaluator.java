@@ -9,9 +9,6 @@ import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import messages.Messages;
-import text.RegexUtils;
-
 import calc.expression.CommaToken;
 import calc.expression.DoubleNumber;
 import calc.expression.Number;
@@ -27,8 +24,8 @@ import soze.cdddar.physcal.engine.token.EqGeneralFunction;
 import soze.cdddar.physcal.engine.token.EqToken;
 
 /**
- * Turns a formula string into a postfix token list, then evaluates that list. With infix false it
- * reads operator expressions with parentheses and commas. With infix true it reads parenthesized
+ * Turns a formula string into a postfix token list, then evaluates that list. With lispMode false it
+ * reads operator expressions with parentheses and commas. With lispMode true it reads parenthesized
  * prefix lists of the form "(op a b ...)".
  */
 public final class FormulaEvaluator {
@@ -39,7 +36,7 @@ public final class FormulaEvaluator {
      * it evaluate to.
      */
     public final AnsConstant ans;
-    public boolean infix;
+    public boolean lispMode;
 
     public FormulaEvaluator() {
         // Passed to every function evaluation in evaluate; change it before calling evaluate.
@@ -51,7 +48,7 @@ public final class FormulaEvaluator {
 
     public final Number evaluate(String input) throws EvalException {
         ArrayList linkedTokens;
-        if (this.infix) {
+        if (this.lispMode) {
             // Split on whitespace and around parentheses, dropping empty parts
             Pattern nativePattern = Pattern.compile("(\\s+|(?<=\\()|(?=\\()|(?<=\\))|(?=\\)))");
             Matcher matcher = nativePattern.matcher(input);
@@ -206,14 +203,14 @@ public final class FormulaEvaluator {
             // holds only the literal.
             Pattern numberRe = Pattern.compile("([+-]?[0-9]+(?:\\.[0-9]*)?(?:[eE][+-]?[0-9]+)?).*");
             Pattern positiveNumberRe = Pattern.compile("([0-9]+(?:\\.[0-9]*)?(?:[eE][+-]?[0-9]+)?).*");
-            String opSym = Operator.operatorRegex;
+            String opSym = Operator.operatorAlternation;
             String openParen = Pattern.quote(OpenParenToken.OpenParenthesisToken.instance.getDisplay());
             String closeParen = Pattern.quote(OpenParenToken.CloseParenthesisToken.instance.getDisplay());
             String comma = Pattern.quote(CommaToken.CommaSeparatorToken.instance.getDisplay());
-            String ident = RegexUtils.join(new StringBuilder().append(opSym).append("|").append(openParen).append("|").append(closeParen), "|", comma);
+            String ident = opSym + "|" + openParen + "|" + closeParen + "|" + comma;
             Pattern fnNameRE = Pattern.compile("(.*?)(?:" + ident + "|\\z).*");
             Pattern fnNameNegativeRE = Pattern.compile("[+-](.*?)(?:" + ident + "|\\z).*");
-            ma.b_2 operatorPattern = Operator.operatorPattern;
+            kotlin.text.Regex operatorPattern = Operator.operatorRegex;
 
             // True only at the start and right after "(" or ","; only there may a literal carry a
             // leading sign.
@@ -245,9 +242,9 @@ public final class FormulaEvaluator {
                     continue;
                 }
 
-                if (canStartNewExpr || !operatorPattern.b(rest)) {
+                if (canStartNewExpr || !operatorPattern.matches(rest)) {
                     String consumed;
-                    if (OpenParenToken.OpenParenthesisToken.instance.pattern.b(rest)) {
+                    if (OpenParenToken.OpenParenthesisToken.instance.pattern.matches(rest)) {
                         // For example, "2(3)" is rejected.
                         if (lastWasNumber) {
                             throw new EvalException(FormulaError.InvalidSyntaxError.INSTANCE, "");
@@ -261,11 +258,11 @@ public final class FormulaEvaluator {
                         continue;
                     }
 
-                    if (OpenParenToken.CloseParenthesisToken.instance.pattern.b(rest)) {
+                    if (OpenParenToken.CloseParenthesisToken.instance.pattern.matches(rest)) {
                         tokens.add(OpenParenToken.CloseParenthesisToken.instance);
                         consumed = OpenParenToken.CloseParenthesisToken.instance.getDisplay();
                     } else {
-                        if (CommaToken.CommaSeparatorToken.instance.pattern.b(rest)) {
+                        if (CommaToken.CommaSeparatorToken.instance.pattern.matches(rest)) {
                             tokens.add(CommaToken.CommaSeparatorToken.instance);
                             rest = rest.substring(CommaToken.CommaSeparatorToken.instance.getDisplay().length());
                             canStartNewExpr = true;
@@ -286,7 +283,7 @@ public final class FormulaEvaluator {
                         // end, so "f(1)" looks up "f".
                         Matcher fnNameMatcher = fnNameRE.matcher(rest);
                         if (!fnNameMatcher.matches()) {
-                            throw new EvalException(FormulaError.FatalError.INSTANCE, Messages.format("rest", rest));
+                            throw new EvalException(FormulaError.FatalError.INSTANCE, "rest" + rest);
                         }
 
                         // For example, "2f(1)" is rejected here, before the name is looked up.
@@ -304,8 +301,8 @@ public final class FormulaEvaluator {
 
                     rest = rest.substring(consumed.length());
                 } else {
-                    ma.a_2 match = operatorPattern.a(rest);
-                    String opLiteral = (String) match.a().get(1);
+                    kotlin.text.MatchResult match = operatorPattern.matchEntire(rest);
+                    String opLiteral = (String) match.getGroupValues().get(1);
                     EqToken operator = Operator.OperatorLookup.findByLiteral(opLiteral);
                     if (operator != null) {
                         tokens.add(operator);

@@ -1,6 +1,6 @@
 package equation;
 
-import app.util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class FrequencyComparator<T> implements Comparator {
     @Override
     public final int compare(final Object a, final Object b) {
         // Comparing b to a rather than a to b gives descending order.
-        return Comparisons.compareNullable(((UsageEntry) b).uses, ((UsageEntry) a).uses);
+        return ComparisonsKt.compareValues(((UsageEntry) b).uses, ((UsageEntry) a).uses);
     }
 }

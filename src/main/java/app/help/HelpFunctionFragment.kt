@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.fragment.app.Fragment
 import databinding.HelpFunctionBinding
 import soze.cdddar.physcal.R
@@ -30,10 +29,10 @@ class HelpFunctionFragment : Fragment() {
         var missingId = R.id.help_function_listview
         // missingId is updated before each lookup, so the exception names the first required view
         // that is absent.
-        val listView = j_2.c(view, R.id.help_function_listview) as ListView?
+        val listView = view.findViewById<View>(R.id.help_function_listview) as ListView?
         if (listView != null) {
             missingId = R.id.help_function_textview
-            val textView = j_2.c(view, R.id.help_function_textview) as TextView?
+            val textView = view.findViewById<View>(R.id.help_function_textview) as TextView?
             if (textView != null) {
                 // Assumes the layout's root is a LinearLayout; any other root type throws
                 // ClassCastException here.

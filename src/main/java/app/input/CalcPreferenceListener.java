@@ -89,7 +89,7 @@ public final class CalcPreferenceListener implements SharedPreferences.OnSharedP
                 }
                 case "answer_decimal_preference": {
                     EquationEditor editor = model;
-                    editor.modified = pref != null ? pref.getBoolean(key, false) : false;
+                    editor.ansAsDecimal = pref != null ? pref.getBoolean(key, false) : false;
                     synchronized(editor) {
                         editor.updating = true;
                         editor.changeSupport.firePropertyChange("WINDOW", null, editor);

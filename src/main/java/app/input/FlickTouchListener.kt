@@ -19,7 +19,7 @@ import kotlin.math.atan2
  * Shows a five-way flick popup over a pressed button and inserts the value picked by the lift
  * position.
  */
-abstract class FlickTouchListener(val calcModel: EquationEditor): View.OnTouchListener {
+abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnTouchListener {
     sealed class FlickMode {
         object CenterMode : FlickMode()
         object UpMode : FlickMode()
@@ -85,7 +85,7 @@ abstract class FlickTouchListener(val calcModel: EquationEditor): View.OnTouchLi
             FlickMode.LeftMode -> isLeftLocked()
         }
         // An empty direction value falls back to the centre value and the centre lock state.
-        calcModel.insertText(
+        model.insertText(
             value.ifEmpty { centerValue() },
             if (value.isEmpty())
                 isCenterLocked()
@@ -129,7 +129,7 @@ abstract class FlickTouchListener(val calcModel: EquationEditor): View.OnTouchLi
         return when(event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Only the haptic feedback depends on allowEdit; the popup is shown either way.
-                if (calcModel.allowEdit) {
+                if (model.allowEdit) {
                     v.performHapticFeedback(
                         HapticFeedbackConstants.VIRTUAL_KEY,
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
@@ -167,10 +167,10 @@ abstract class FlickTouchListener(val calcModel: EquationEditor): View.OnTouchLi
                 // width 100, flickX goes from 330 to 300.
                 var flickX = centerX - width/2.0
                 flickX = maxOf(flickX, loc[0].toDouble())
-                // This local coordinate shadows the label view of the same name above.
-                val flickRight = centerX + width/2.0
-                flickX = if(flickRight > (loc[0] + panel.width))
-                    flickX - (flickRight - (loc[0] + panel.width))
+                // The popup's right edge, in window coordinates.
+                val flickRightEdge = centerX + width/2.0
+                flickX = if(flickRightEdge > (loc[0] + panel.width))
+                    flickX - (flickRightEdge - (loc[0] + panel.width))
                 else
                     flickX
 

@@ -11,7 +11,7 @@ public final class TouchConsumer implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// consume every touch so it does not reach the views below
 		// the value is read but not used
-		int current = TouchGuide.state;
+		int current = TutorialOverlay.INITIAL_STATE;
 		return true;
 	}
 }

@@ -3,14 +3,14 @@ package app.touch;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 
-import q7.l_2;
+import kotlin.Unit;
 
 public final class TouchHost {
 	/**
 	 * Property change listeners registered here receive events whose source is this host.
 	 */
 	public final PropertyChangeSupport changeSupport;
-	public x7.a_2<l_2> callback;
+	public kotlin.jvm.functions.Function0<Unit> callback;
 	public final ArrayList<TouchTarget> targets;
 
 	public int state;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import q7.f_2;
-import q7.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class TouchTarget {
 	public final String name;
-	public final ArrayList<f_2<View, Boolean>> entries;
-	public x7.a_2<l_2> callback;
+	public final ArrayList<Pair<View, Boolean>> entries;
+	public kotlin.jvm.functions.Function0<Unit> onShow;
 
 	public TouchTarget(String name) {
 		this.name = name;
@@ -22,6 +22,6 @@ public final class TouchTarget {
 	 * entries.
 	 */
 	public final boolean addEntry(final View v, final boolean enable) {
-		return this.entries.add(new f_2<>(v, Boolean.valueOf(enable)));
+		return this.entries.add(new Pair<>(v, Boolean.valueOf(enable)));
 	}
 }

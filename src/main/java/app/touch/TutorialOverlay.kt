@@ -15,6 +15,10 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import app.calc.input.NavBackClickListener
+import app.calc.input.NavEndClickListener
+import app.calc.input.NavForwardClickListener
+
 import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 
@@ -31,7 +35,7 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
 
     data class SpotData(val center_x : Float, val center_y : Float, val width : Float, val height: Float, val rectangle : Boolean)
 
-    private companion object { val INITIAL_STATE  get() = 0 }
+    companion object { const val INITIAL_STATE = 0 }
 
     private val backgroundPaint = Paint()
     private val spotlightPaint = Paint()
@@ -44,21 +48,10 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
         LayoutInflater.from(getContext()).inflate(R.layout.tutorial_layout, this, true)
 
         // set onclicks for the tutorial navigation buttons
-        findViewById<Button>(R.id.button_tutorial_next).setOnClickListener {
-            manager?.let {
-                it.state = it.state + 1
-
-                if(it.state == it.targets.size)
-                    manager?.callback?.invoke()
-            }
-        }
-        findViewById<Button>(R.id.button_tutorial_prev).setOnClickListener {
-            // Going back stops at the first page, index 0.
-            manager?.state?.let { if(it > INITIAL_STATE) manager?.state = it - 1 }
-        }
-        findViewById<Button>(R.id.button_tutorial_skip).setOnClickListener {
-            findViewById<ConstraintLayout>(R.id.panel_tutorial_button).visibility = View.GONE
-        }
+        findViewById<Button>(R.id.button_tutorial_next).setOnClickListener(NavForwardClickListener(this, 1))
+        // Going back stops at the first page, index 0.
+        findViewById<Button>(R.id.button_tutorial_prev).setOnClickListener(NavBackClickListener(this, 1))
+        findViewById<Button>(R.id.button_tutorial_skip).setOnClickListener(NavEndClickListener(this, 1))
         // Spotlights clear the scrim where they are drawn
         spotlightPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         setOnTouchListener(TouchConsumer())
@@ -111,7 +104,7 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
             }
             // State must lie in 0 until targets.size here; a larger state throws
             // IndexOutOfBoundsException.
-            val page : TutorialPage = man.targets[man.state]
+            val page : TouchTarget = man.targets[man.state]
             findViewById<TextView>(R.id.textView_tutorial_instruction).text = page.name
 
             spots.clear()

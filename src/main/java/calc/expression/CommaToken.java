@@ -4,10 +4,10 @@ import java.util.regex.Pattern;
 
 import soze.cdddar.physcal.engine.token.EqToken;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CommaToken extends EqToken {
-    public final ma.b_2 pattern;
+    public final kotlin.text.Regex pattern;
 
 
     public static final class CommaSeparatorToken extends CommaToken {
@@ -26,7 +26,7 @@ public abstract class CommaToken extends EqToken {
     public CommaToken() {
         super(",");
         String valStr = Pattern.quote(",");
-        j_2.d(valStr, "quote(literal)");
-        this.pattern = new ma.b_2("(" + valStr + ").*");
+        Intrinsics.checkNotNullExpressionValue(valStr, "quote(literal)");
+        this.pattern = new kotlin.text.Regex("(" + valStr + ").*");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import soze.cdddar.physcal.engine.token.EqConstant;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named constant token that also carries its symbol.
@@ -15,13 +15,13 @@ public final class ConstantNumber extends EqConstant implements Parcelable {
     public static final Creator<ConstantNumber> CREATOR = (Creator)(new Creator() {
         @Override
         public ConstantNumber createFromParcel(Parcel input) {
-            j_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // Reads the three fields in the order writeToParcel writes them: two strings, then the
             // double.
             String value = input.readString();
-            j_2.b(value);
+            Intrinsics.checkNotNull(value);
             String symbol = input.readString();
-            j_2.b(symbol);
+            Intrinsics.checkNotNull(symbol);
             double doubleValue = input.readDouble();
             return new ConstantNumber(value, symbol, doubleValue);
         }
@@ -56,7 +56,7 @@ public final class ConstantNumber extends EqConstant implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        j_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.getDisplay());
         out.writeString(this.symbol);
         out.writeDouble(this.getValue().value);

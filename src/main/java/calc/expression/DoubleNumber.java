@@ -2,7 +2,7 @@ package calc.expression;
 
 import android.os.Parcel;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Floating-point number. Every operation returns a DoubleNumber, whatever the other operand's
@@ -12,7 +12,7 @@ public final class DoubleNumber extends Number {
     public static final Creator<DoubleNumber> CREATOR = (Creator)(new Creator() {
         @Override
         public DoubleNumber createFromParcel(Parcel input) {
-            j_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             return new DoubleNumber(input);
         }
 
@@ -30,7 +30,7 @@ public final class DoubleNumber extends Number {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        j_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Only the double is written, and CREATOR reads it back with readDouble.
         out.writeDouble(this.value);
     }
@@ -46,25 +46,25 @@ public final class DoubleNumber extends Number {
 
     @Override
     public final Number add(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return new DoubleNumber(this.value + other.value);
     }
 
     @Override
     public final Number subtract(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return new DoubleNumber(this.value - other.value);
     }
 
     @Override
     public final Number multiply(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return new DoubleNumber(this.value * other.value);
     }
 
     @Override
     public final Number divide(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Dividing by zero follows IEEE rules and gives infinity or NaN. DivideOperator rejects a
         // zero divisor before this is reached.
         return new DoubleNumber(this.value / other.value);

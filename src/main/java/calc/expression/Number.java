@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import soze.cdddar.physcal.engine.token.EqToken;
 
-public abstract class Number extends EqToken implements Parcelable {
+public abstract sealed class Number extends EqToken implements Parcelable permits DoubleNumber, RationalNumber {
     public final double value;
 
 

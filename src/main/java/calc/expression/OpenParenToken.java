@@ -4,14 +4,14 @@ import java.util.regex.Pattern;
 
 import soze.cdddar.physcal.engine.token.EqToken;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both the opening and the closing parenthesis tokens extend this class, and each carries a
  * pattern for its own literal.
  */
 public abstract class OpenParenToken extends EqToken {
-    public final ma.b_2 pattern;
+    public final kotlin.text.Regex pattern;
 
 
     public static final class OpenParenthesisToken extends OpenParenToken {
@@ -35,16 +35,16 @@ public abstract class OpenParenToken extends EqToken {
         super(display);
         // Quoting is required because ( and ) are regex metacharacters.
         String valStr = Pattern.quote(display);
-        j_2.d(valStr, "quote(literal)");
-        this.pattern = new ma.b_2("(" + valStr + ").*");
+        Intrinsics.checkNotNullExpressionValue(valStr, "quote(literal)");
+        this.pattern = new kotlin.text.Regex("(" + valStr + ").*");
     }
 
     // Always throws; this constructor is not meant to be used.
     public OpenParenToken() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 
 

@@ -13,7 +13,7 @@ import equation.FormulaError;
 import soze.cdddar.physcal.engine.AngleOption;
 import soze.cdddar.physcal.engine.token.EqGeneralFunction;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binary operator with a precedence level of 1 for + and -, 5 for ×, * and /, and 9 for ^. Each
@@ -23,9 +23,9 @@ public abstract class Operator extends EqGeneralFunction {
     /**
      * This order sets the order of the regex alternatives and of the search in findByLiteral.
      */
-    public static final List<Operator> operators = e.a_2.i(new Operator[]{AddOperator.instance, SubtractOperator.instance, UnicodeMultiplyOperator.instance, MultiplyOperator.instance, DivideOperator.instance, PowerOperator.instance});
+    public static final List<Operator> operators = kotlin.collections.CollectionsKt.listOf(new Operator[]{AddOperator.instance, SubtractOperator.instance, UnicodeMultiplyOperator.instance, MultiplyOperator.instance, DivideOperator.instance, PowerOperator.instance});
     public static final String operatorAlternation;
-    public static final ma.b_2 operatorRegex;
+    public static final kotlin.text.Regex operatorRegex;
     public final int precedence;
     public final boolean rightAssociative;
 
@@ -37,15 +37,15 @@ public abstract class Operator extends EqGeneralFunction {
         String alternation = "";
         while (iterator.hasNext()) {
             String literal = iterator.next().toString();
-            j_2.e(literal, "literal");
+            Intrinsics.checkNotNullParameter(literal, "literal");
             // Quoting keeps literals such as + and ^ from being read as regex syntax.
             String quoted = Pattern.quote(literal);
-            j_2.d(quoted, "quote(literal)");
+            Intrinsics.checkNotNullExpressionValue(quoted, "quote(literal)");
             alternation = alternation + quoted + "|";
         }
         // Drops the trailing separator, so \Q+\E|\Q-\E| becomes \Q+\E|\Q-\E.
-        operatorAlternation = ma.g_2.z(alternation, alternation.length() - 1);
-        operatorRegex = new ma.b_2("(" + operatorAlternation + ").*");
+        operatorAlternation = kotlin.text.StringsKt.take(alternation, alternation.length() - 1);
+        operatorRegex = new kotlin.text.Regex("(" + operatorAlternation + ").*");
     }
 
     public Operator(String literal, String name, int precedence, boolean rightAssociative) {
@@ -63,8 +63,8 @@ public abstract class Operator extends EqGeneralFunction {
 
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
-            j_2.e(args, "args");
-            j_2.e(ao, "ao");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(ao, "ao");
             // args[0] is the left operand and args[1] the right.
             return args[0].add(args[1]);
         }
@@ -79,8 +79,8 @@ public abstract class Operator extends EqGeneralFunction {
 
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
-            j_2.e(args, "args");
-            j_2.e(ao, "ao");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(ao, "ao");
             return args[0].subtract(args[1]);
         }
 
@@ -94,8 +94,8 @@ public abstract class Operator extends EqGeneralFunction {
 
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
-            j_2.e(args, "args");
-            j_2.e(ao, "ao");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(ao, "ao");
             return args[0].multiply(args[1]);
         }
 
@@ -109,8 +109,8 @@ public abstract class Operator extends EqGeneralFunction {
 
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
-            j_2.e(args, "args");
-            j_2.e(ao, "ao");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(ao, "ao");
             return args[0].multiply(args[1]);
         }
 
@@ -125,13 +125,13 @@ public abstract class Operator extends EqGeneralFunction {
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
             try {
-                j_2.e(args, "args");
-                j_2.e(ao, "ao");
+                Intrinsics.checkNotNullParameter(args, "args");
+                Intrinsics.checkNotNullParameter(ao, "ao");
                 Number divisor = args[1];
                 // The check is on the double value, so 0/1, 0.0 and -0.0 are all rejected before
                 // either divide path runs.
                 if (divisor.value == (double)0) {
-                    throw new EvalException((FormulaError)FormulaError.DivisionByZero.INSTANCE);
+                    throw new EvalException((FormulaError)FormulaError.DivisionByZeroError.INSTANCE);
                 } else {
                     return args[0].divide(divisor);
                 }
@@ -156,8 +156,8 @@ public abstract class Operator extends EqGeneralFunction {
         // Computes exact rational powers for integer exponents; falls back to doubles when the result would be too large.
         @Override
         public final Number evalChecked(Number[] args, AngleOption ao) {
-            j_2.e(args, "args");
-            j_2.e(ao, "ao");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(ao, "ao");
             Number p1 = args[0];
             Number p2 = args[1];
             Number result;
@@ -170,9 +170,9 @@ public abstract class Operator extends EqGeneralFunction {
                 BigInteger numerator = BigInteger.ONE;
                 BigInteger one = numerator;
                 BigInteger numeratorBase = BigInteger.valueOf(((RationalNumber)p1).numerator);
-                j_2.d(numeratorBase, "valueOf(this)");
+                Intrinsics.checkNotNullExpressionValue(numeratorBase, "valueOf(this)");
                 BigInteger denominatorBase = BigInteger.valueOf(((RationalNumber)p1).denominator);
-                j_2.d(denominatorBase, "valueOf(this)");
+                Intrinsics.checkNotNullExpressionValue(denominatorBase, "valueOf(this)");
                 // log10(|base|) times the exponent estimates the digit count of the result. At
                 // 2000 or more, as with 10^2000, the exact path is skipped.
                 boolean baseMaxWouldOverflow = Math.log10(Math.abs(numeratorBase.doubleValue())) * (double)exponent >= (double)2000;
@@ -186,12 +186,12 @@ public abstract class Operator extends EqGeneralFunction {
                 // Multiplies exponent times. An exponent of zero skips the loop and leaves 1/1.
                 if (exponent >= step) {
                     while(true) {
-                        j_2.d(numerator, "resultNumerator");
+                        Intrinsics.checkNotNullExpressionValue(numerator, "resultNumerator");
                         numerator = numerator.multiply(numeratorBase);
-                        j_2.d(numerator, "this.multiply(other)");
-                        j_2.d(denominator, "resultDenominator");
+                        Intrinsics.checkNotNullExpressionValue(numerator, "this.multiply(other)");
+                        Intrinsics.checkNotNullExpressionValue(denominator, "resultDenominator");
                         denominator = denominator.multiply(denominatorBase);
-                        j_2.d(denominator, "this.multiply(other)");
+                        Intrinsics.checkNotNullExpressionValue(denominator, "this.multiply(other)");
                         if (step == exponent) {
                             break;
                         }
@@ -242,7 +242,7 @@ public abstract class Operator extends EqGeneralFunction {
          * from, or null if none does.
          */
         public static Operator findByLiteral(String str) {
-            j_2.e(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             Iterator<Operator> iterator = operators.iterator();
 
             Object found;
@@ -250,7 +250,7 @@ public abstract class Operator extends EqGeneralFunction {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     String literal = ((Operator)element).toString();
-                    if (!j_2.a(literal, str)) {
+                    if (!Intrinsics.areEqual(literal, str)) {
                         continue;
                     }
 

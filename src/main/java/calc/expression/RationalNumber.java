@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import arith.ZeroDenominatorException;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exact fraction in lowest terms with a positive denominator. value holds the same quotient as a
@@ -22,7 +22,7 @@ public final class RationalNumber extends Number {
     public static final Creator<RationalNumber> CREATOR = (Creator)(new Creator() {
         @Override
         public RationalNumber createFromParcel(Parcel input) {
-            j_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // Java evaluates arguments left to right, so the first long read is the numerator,
             // matching writeToParcel.
             return new RationalNumber(input.readLong(), input.readLong());
@@ -46,7 +46,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        j_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(this.numerator);
         out.writeLong(this.denominator);
     }
@@ -87,7 +87,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final Number add(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
@@ -101,7 +101,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final Number subtract(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
@@ -113,7 +113,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final Number multiply(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
@@ -125,7 +125,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final Number divide(Number other) {
-        j_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;

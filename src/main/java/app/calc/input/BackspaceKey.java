@@ -2,9 +2,9 @@ package app.calc.input;
 
 import app.input.RepeatTouchListener;
 import equation.EquationEditor;
-import ma.g_2;
+import kotlin.text.StringsKt;
 import soze.cdddar.physcal.MainActivity;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackspaceKey extends RepeatTouchListener {
     public final MainActivity activity;
@@ -32,13 +32,13 @@ public final class BackspaceKey extends RepeatTouchListener {
                 // A cursor at 0 deletes nothing.
                 if (m.cursorPosition > 0) {
                     // Drop the character just before the cursor
-                    String newExpr = g_2.z(m.expression, m.cursorPosition - 1)
-                                   + g_2.A(m.expression, m.expression.length() - m.cursorPosition);
+                    String newExpr = StringsKt.take(m.expression, m.cursorPosition - 1)
+                                   + StringsKt.takeLast(m.expression, m.expression.length() - m.cursorPosition);
                     m.expression = newExpr;
                     m.showingResult = false;
                     // The cursor is decremented by one. The check above keeps it at 0 or more.
                     int cursor = --m.cursorPosition;
-                    m.editListener.onEdited(newExpr, cursor);
+                    m.undo.push(newExpr, cursor);
                     synchronized (m) {
                         m.updating = true;
                         m.changeSupport.firePropertyChange("EQFIELD", null, m);
@@ -47,7 +47,7 @@ public final class BackspaceKey extends RepeatTouchListener {
                 }
                 // This check runs after any deletion, so an expression emptied by this press is
                 // also passed on as EE_BACK.
-                if (j_2.a(m.expression, "")) {
+                if (Intrinsics.areEqual(m.expression, "")) {
                     m.handleKey("EE_BACK");
                 }
             }

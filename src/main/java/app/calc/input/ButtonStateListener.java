@@ -3,7 +3,7 @@ package app.calc.input;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import databinding.ActivityBinding;
+import soze.cdddar.physcal.databinding.ActivityMainBinding;
 import soze.cdddar.physcal.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +20,10 @@ public final class ButtonStateListener implements PropertyChangeListener {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ActivityBinding activityBinding = mainActivity.binding;
+        ActivityMainBinding activityBinding = mainActivity.binding;
         if (activityBinding != null) {
             // Follows canGoForward() on every property change, whatever its name.
-            activityBinding.nextHistoryButton.setEnabled(mainActivity.calcModel.canGoForward());
+            activityBinding.buttonHistoryForward.setEnabled(mainActivity.calcModel.canGoForward());
         } else {
             // Throws when binding is not yet set, so the throw null is never reached.
             Intrinsics.throwUninitializedPropertyAccessException("binding");

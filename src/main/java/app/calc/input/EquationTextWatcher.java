@@ -3,10 +3,10 @@ package app.calc.input;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import databinding.ActivityBinding;
+import soze.cdddar.physcal.databinding.ActivityMainBinding;
 import equation.EquationEditor;
 import soze.cdddar.physcal.MainActivity;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EquationTextWatcher implements TextWatcher {
     public final MainActivity activity;
@@ -32,13 +32,13 @@ public final class EquationTextWatcher implements TextWatcher {
         synchronized (activity.calcModel) {
             if (activity.calcModel.updating) return;
             String text = String.valueOf(editable);
-            ActivityBinding binding = activity.binding;
+            ActivityMainBinding binding = activity.binding;
             // A missing binding ends in a thrown NullPointerException rather than a silent skip.
             if (binding == null) {
-                j_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int selectionStart = binding.equationInput.getSelectionStart();
+            int selectionStart = binding.fieldFormula.getSelectionStart();
             EquationEditor model = activity.calcModel;
             // Expression, cursor and result flag are all set before update runs, so update sees
             // one consistent state.

@@ -3,7 +3,7 @@ package app.calc.input;
 import app.input.RepeatTouchListener;
 import equation.EquationEditor;
 import soze.cdddar.physcal.MainActivity;
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeftKey extends RepeatTouchListener {
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class LeftKey extends RepeatTouchListener {
             }
             m.showingResult = false;
             // With an empty expression, the press is handed to the model as EE_LEFT.
-            if (j_2.a(m.expression, "")) {
+            if (Intrinsics.areEqual(m.expression, "")) {
                 m.handleKey("EE_LEFT");
             }
             synchronized (m) {

@@ -7,8 +7,6 @@ import android.widget.Toast;
 import app.ui.widgets.MessageDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j4.l2_2;
-import j4.y1_2;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -38,13 +36,11 @@ public final class LispModeListener implements PropertyChangeListener {
             if (mainActivity.calcModel.state.lispMode) {
                 Bundle bundle = new Bundle();
                 bundle.putString("event", "activated");
-                FirebaseAnalytics firebaseAnalytics = mainActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = mainActivity.analytics;
                 if (firebaseAnalytics != null) {
-                    l2_2 measurement = firebaseAnalytics.a;
-                    measurement.getClass();
                     // Logs lisp_mode_activated with event=activated in the bundle. Logging comes
                     // before the dialog is built.
-                    measurement.b(new y1_2(measurement, null, "lisp_mode_activated", bundle, false));
+                    firebaseAnalytics.logEvent("lisp_mode_activated", bundle);
                     MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder(mainActivity);
                     String string = builder.getContext().getString(R.string.lisp_mode_activated_title);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(title)");
@@ -56,8 +52,8 @@ public final class LispModeListener implements PropertyChangeListener {
                     builder.show();
                     return;
                 }
-                // If firebaseAnalytics is not set, this throws and no dialog is shown.
-                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                // If analytics is not set, this throws and no dialog is shown.
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             // A duration of 1 is Toast.LENGTH_LONG.

@@ -3,7 +3,7 @@ package app.calc.input;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import databinding.ActivityBinding;
+import soze.cdddar.physcal.databinding.ActivityMainBinding;
 import soze.cdddar.physcal.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,10 +23,10 @@ public final class LispModeTextListener implements PropertyChangeListener {
         Intrinsics.checkNotNullParameter(propertyChangeEvent, "ev");
         // Only LISP changes are handled. Other property names are ignored.
         if (Intrinsics.areEqual(propertyChangeEvent.getPropertyName(), "LISP")) {
-            ActivityBinding activityBinding = mainActivity.binding;
+            ActivityMainBinding activityBinding = mainActivity.binding;
             if (activityBinding != null) {
                 // The separator key reads SPC in lisp mode and a comma otherwise.
-                activityBinding.separatorButton.setText(mainActivity.calcModel.state.lispMode ? "SPC" : ",");
+                activityBinding.buttonComma.setText(mainActivity.calcModel.state.lispMode ? "SPC" : ",");
             } else {
                 // Throws when binding is not yet set, so the throw null line after it is never
                 // reached.

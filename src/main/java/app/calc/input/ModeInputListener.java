@@ -55,9 +55,9 @@ public final class ModeInputListener extends FlickTouchListener {
             bundle.putParcelableArrayList("KEY_EQ_CONSTS", new ArrayList(EquationEditor.getOrderedHistory(equationEditor)));
             bundle.putString("KEY_DISPLAY_MODE_STRING", equationEditor.displayMode.getId());
             ConstantDialogFragment constantDialogFragment = new ConstantDialogFragment();
-            constantDialogFragment.U(bundle);
+            constantDialogFragment.setArguments(bundle);
             // TAG_CONST_DIALOG_FRAGMENT is the fragment tag used for this dialog.
-            constantDialogFragment.Z(this.activity.q(), "TAG_CONST_DIALOG_FRAGMENT");
+            constantDialogFragment.show(this.activity.getSupportFragmentManager(), "TAG_CONST_DIALOG_FRAGMENT");
             return;
         }
         // Each direction inserts its Alt value. That value is "" when the history has fewer

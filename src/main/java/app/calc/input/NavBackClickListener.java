@@ -32,7 +32,7 @@ public final class NavBackClickListener implements View.OnClickListener {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
             int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
-            TouchHost touchHost = tutorialOverlay.manager;
+            TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
                 // At state 0 nothing happens and no event fires.
                 if (touchHost.state <= 0) {

@@ -29,7 +29,7 @@ public final class NavEndClickListener implements View.OnClickListener {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
             int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
-            TouchHost touchHost = tutorialOverlay.manager;
+            TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
                 // Jumps to targets.size(), the same end position a forward step reaches. No onShow
                 // callback runs.

@@ -32,7 +32,7 @@ public final class NavForwardClickListener implements View.OnClickListener {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
             int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
-            TouchHost touchHost = tutorialOverlay.manager;
+            TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
                 // state runs from 0 to targets.size(), and size means past the last step. At size,
                 // a click does nothing and no event fires.

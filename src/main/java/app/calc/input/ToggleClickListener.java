@@ -20,9 +20,9 @@ public final class ToggleClickListener implements View.OnClickListener {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         EquationEditor equationEditor = mainActivity.calcModel;
-        // Flips calculated, then fires CalcEvent so listeners see the new value. Two clicks
+        // Flips ansAsDecimal, then fires CalcEvent so listeners see the new value. Two clicks
         // restore the prior state.
-        equationEditor.calculated = !equationEditor.calculated;
+        equationEditor.ansAsDecimal = !equationEditor.ansAsDecimal;
         equationEditor.fireEvent(EquationEditor.EditorEvent.CalcEvent.INSTANCE);
     }
 }

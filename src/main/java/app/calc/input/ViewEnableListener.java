@@ -5,7 +5,7 @@ import android.view.View;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import databinding.ActivityBinding;
+import soze.cdddar.physcal.databinding.ActivityMainBinding;
 import equation.EquationEditor;
 import soze.cdddar.physcal.MainActivity;
 
@@ -23,9 +23,9 @@ public final class ViewEnableListener implements PropertyChangeListener {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ActivityBinding activityBinding = mainActivity.binding;
+        ActivityMainBinding activityBinding = mainActivity.binding;
         if (activityBinding != null) {
-            View view = activityBinding.prevHistoryButton;
+            View view = activityBinding.buttonHistoryBack;
             EquationEditor equationEditor = mainActivity.calcModel;
             boolean enabled = true;
             // Enabled only when eqHistoryIndex > 0 and either a result is showing or the

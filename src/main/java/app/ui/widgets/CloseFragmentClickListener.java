@@ -14,6 +14,6 @@ public final class CloseFragmentClickListener implements android.view.View.OnCli
     public final void onClick(android.view.View view) {
         // Closes without building any result intent, so the activity is not notified.
         androidx.fragment.app.DialogFragment self = fragment;
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -79,7 +79,7 @@ class ConstantDialogFragment : DialogFragment() {
             for (c in keyConsts) {
                 // "%-5s" pads the display name on the right to five characters so the values line
                 // up. For example, "c" becomes "c    : " followed by the formatted value.
-                val s = String.format("%-5s : %s", c.display, displayMode.format(c.value.number))
+                val s = String.format("%-5s : %s", c.display, displayMode.format(c.value.value))
                 names.add(s)
             }
             val adapter = ArrayAdapter<String>(

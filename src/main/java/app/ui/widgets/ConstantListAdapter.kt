@@ -18,7 +18,7 @@ import soze.cdddar.physcal.engine.AnswerDisplayMode
  */
 class ConstantListAdapter(
     activity: FragmentActivity,
-    val items: ArrayList<ConstantNumber>,
+    @JvmField val items: ArrayList<ConstantNumber>,
     val mode: AnswerDisplayMode, val labelValueView: TextView,
     val labelDescriptionView: TextView
 ) : BaseAdapter(), AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class ConstantListAdapter(
     /**
      * -1 means no row is selected, so no radio button is checked until the first click.
      */
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         var convertView: View? = convertView
         if (convertView == null) {
@@ -63,7 +63,7 @@ class ConstantListAdapter(
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         selectedIndex = position
-        labelValueView.setText(mode.format(items[position].value.number))
+        labelValueView.setText(mode.format(items[position].value.value))
         labelDescriptionView.setText(items[position].symbol)
         notifyDataSetChanged()
     }

@@ -28,6 +28,6 @@ public final class ConstantPickListener implements android.content.DialogInterfa
         data.putExtra("KEY_EQ_CONST_OUTPUT", (android.os.Parcelable) constantsList.get(which));
         ((MainActivity) hostActivity).applyConstantResult(data);
         // Dismissal comes only after the activity has received the result.
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

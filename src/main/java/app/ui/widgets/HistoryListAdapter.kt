@@ -18,7 +18,7 @@ import soze.cdddar.physcal.engine.AnswerDisplayMode
  */
 class HistoryListAdapter(
     activity: FragmentActivity,
-    var items: ArrayList<EqHistory>,
+    @JvmField var items: ArrayList<EqHistory>,
     val mode: AnswerDisplayMode, val decimalAnswer: Boolean
 ) :
     BaseAdapter(), AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class HistoryListAdapter(
     /**
      * -1 means nothing is selected and no radio is checked.
      */
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     /**
      * Constructor.
@@ -46,9 +46,9 @@ class HistoryListAdapter(
         var text: TextView
         text = convertView!!.findViewById(R.id.history_list_ans)
         // decimalAnswer is applied the same way to every row's answer.
-        text.setText(mode.format(items[position].answer, decimalAnswer))
+        text.setText(mode.format(items[position].ans, decimalAnswer))
         text = convertView.findViewById(R.id.history_list_eq)
-        text.setText(items[position].expression)
+        text.setText(items[position].eq)
         val radio: AppCompatRadioButton = convertView.findViewById(R.id.history_list_radio_button)
         // The radio is reset on every bind, so a recycled row never keeps a stale check.
         radio.setChecked(position == selectedIndex)

@@ -17,7 +17,7 @@ class MessageDialogFragment : DialogFragment() {
      * Set from the host activity at attach and cleared at detach, so it is null while detached or
      * when nested in another fragment.
      */
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * Listener protocol for the buttons.
@@ -134,8 +134,8 @@ class MessageDialogFragment : DialogFragment() {
     constructor(val activity: AppCompatActivity) {
         var viewId: Int
         var iconId: Int
-        var title: String? = ""
-        var message: String? = ""
+        @JvmField var title: String? = ""
+        @JvmField var message: String? = ""
         var positiveLabel: String? = ""
         var negativeLabel: String? = ""
         var requestCode: Int

@@ -15,7 +15,7 @@ public final class NegativeParamsClickListener implements android.content.Dialog
         android.os.Bundle bundle = args;
         // Dismissal happens before and regardless of the listener check, so a null listener still
         // closes the dialog.
-        self.dismissInternal(false, false);
+        self.dismiss();
         MessageDialogFragment.Listener listener = self.listener;
         if (listener != null) {
             self.getRequestCode();

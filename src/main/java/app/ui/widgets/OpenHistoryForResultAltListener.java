@@ -29,6 +29,6 @@ public final class OpenHistoryForResultAltListener implements android.view.View.
         // with the same extra.
         resultIntent.putExtra("KEY_EQ_HISTORY", selectedHistory);
         ((MainActivity) hostActivity).applyHistoryResult(resultIntent, 2);
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -29,6 +29,6 @@ public final class OpenHistoryForResultListener implements android.view.View.OnC
         // with the same extra.
         resultIntent.putExtra("KEY_EQ_HISTORY", selectedHistory);
         ((MainActivity) hostActivity).applyHistoryResult(resultIntent, 1);
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class PositiveParamsClickListener implements android.content.Dialog
         MessageDialogFragment self = fragment;
         android.os.Bundle bundle = args;
         // Dismisses first, so the dialog closes even when no listener is set.
-        self.dismissInternal(false, false);
+        self.dismiss();
         MessageDialogFragment.Listener listener = self.listener;
         if (listener != null) {
             int requestCode = self.getRequestCode();

@@ -20,6 +20,6 @@ public final class SelectFirstModeListener implements android.view.View.OnClickL
         androidx.fragment.app.FragmentActivity hostActivity = activity;
         androidx.fragment.app.DialogFragment self = fragment;
         ((MainActivity) hostActivity).handleReviewResult(0);
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -20,6 +20,6 @@ public final class SelectSecondModeListener implements android.view.View.OnClick
         androidx.fragment.app.FragmentActivity hostActivity = activity;
         androidx.fragment.app.DialogFragment self = fragment;
         ((MainActivity) hostActivity).handleReviewResult(1);
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -23,6 +23,6 @@ public final class SelectThirdModeListener implements android.view.View.OnClickL
         androidx.fragment.app.FragmentActivity hostActivity = activity;
         androidx.fragment.app.DialogFragment self = fragment;
         ((MainActivity) hostActivity).handleReviewResult(2);
-        self.dismissInternal(false, false);
+        self.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public final class SelectedConstantListener implements android.content.DialogInt
             // constant the same way.
             data.putExtra("KEY_EQ_CONST_OUTPUT", selected);
             ((MainActivity) hostActivity).applyConstantResult(data);
-            self.dismissInternal(false, false);
+            self.dismiss();
         }
     }
 }

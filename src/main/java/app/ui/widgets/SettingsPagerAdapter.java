@@ -13,4 +13,18 @@ public final class SettingsPagerAdapter extends androidx.viewpager2.adapter.Frag
         // ViewPager2 shows exactly this many pages, positions 0 to 3.
         return 4;
     }
+
+    @Override
+    public final androidx.fragment.app.Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new app.help.HelpKeyboardFragment();
+            case 1:
+                return new app.help.HelpOperatorFragment();
+            case 2:
+                return new app.help.HelpFunctionFragment();
+            default:
+                return new app.help.HelpFractionFragment();
+        }
+    }
 }

@@ -11,13 +11,13 @@ public final class ThemeRegistry {
     public static final LinkedHashMap<String, Integer> themes;
 
     static {
-        q7.f_2[] entries = new q7.f_2[]{new q7.f_2("dark", Integer.valueOf(R.style.AppTheme_Dark)), new q7.f_2("orange", Integer.valueOf(R.style.AppTheme_Orange)), new q7.f_2("pink", Integer.valueOf(R.style.AppTheme_Pink)), new q7.f_2("cyan", Integer.valueOf(R.style.AppTheme_Cyan))};
+        kotlin.Pair[] entries = new kotlin.Pair[]{new kotlin.Pair("dark", Integer.valueOf(R.style.AppTheme_Dark)), new kotlin.Pair("orange", Integer.valueOf(R.style.AppTheme_Orange)), new kotlin.Pair("pink", Integer.valueOf(R.style.AppTheme_Pink)), new kotlin.Pair("cyan", Integer.valueOf(R.style.AppTheme_Cyan))};
         // A LinkedHashMap keeps insertion order, so iteration yields dark, orange, pink, cyan as
         // declared.
-        LinkedHashMap<String, Integer> themeMap = new LinkedHashMap<String, Integer>(e4.i_2.e(entries.length));
-        for (q7.f_2 entry : entries) {
+        LinkedHashMap<String, Integer> themeMap = new LinkedHashMap<String, Integer>(kotlin.collections.MapsKt.mapCapacity(entries.length));
+        for (kotlin.Pair entry : entries) {
             // A repeated name would overwrite the earlier entry's style.
-            themeMap.put((String) entry.q, (Integer) entry.r);
+            themeMap.put((String) entry.getFirst(), (Integer) entry.getSecond());
         }
         themes = themeMap;
     }

@@ -24,51 +24,52 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import app.ui.widgets.HistoryDialogFragment
-import fragment.MessageDialog
+import app.ui.widgets.MessageDialogFragment
 import app.ui.widgets.ReviewDialogFragment
-import fragment.ThemeMap
+import app.ui.widgets.ThemeRegistry
 import app.input.CalcClickListener
 import app.input.CalcKeyListener
 import app.input.CalcPreferenceListener
 import app.input.CursorClickListener
 import java.util.LinkedList
-import listener.AnsLabelClickListener
-import listener.BackspaceListener
-import listener.ClearClickListener
-import listener.CommaClickListener
-import listener.ConstStateObserver
-import listener.ConstTouchListener
-import listener.CosTouchListener
-import listener.CursorLeftListener
-import listener.CursorRightListener
-import listener.ErrorStateObserver
-import listener.EvalClickListener
-import listener.ExpTouchListener
-import listener.FactTouchListener
-import listener.FormulaSelectionListener
-import listener.FormulaTextWatcher
-import listener.HistoryBackClickListener
-import listener.HistoryForwardClickListener
-import listener.HistoryStateObserver
-import listener.MenuStateUpdater
-import listener.ModTouchListener
-import listener.PiTouchListener
-import listener.PowTouchListener
-import listener.SinTouchListener
-import listener.TanTouchListener
-import listener.TutorialStateObserver
-import listener.UndoStateObserver
-import listener.WindowStateObserver
-import model.CalcError
-import model.CalcModel
-import model.ConstUsage
-import model.HistoryEntry
-import model.UndoManager
-import model.UnknownDisplayModeException
-import model.UnknownOptionException
+import app.calc.input.ToggleClickListener
+import app.calc.input.BackspaceKey
+import app.calc.input.NavForwardClickListener
+import app.calc.input.CommaKey
+import app.calc.input.LispModeTextListener
+import app.calc.input.ModeInputListener
+import app.calc.input.CosFunction
+import app.calc.input.LeftKey
+import app.calc.input.EnterKeyAction
+import app.calc.input.ButtonStateListener
+import app.calc.input.ResetClickListener
+import app.calc.input.ExpFunction
+import app.calc.input.PermutationFunction
+import app.calc.input.CursorMoveListener
+import app.calc.input.EquationTextWatcher
+import app.calc.input.NavBackClickListener
+import app.calc.input.NavEndClickListener
+import app.calc.input.ViewEnableListener
+import app.calc.input.PendingRunner
+import app.calc.input.GcdLcmFunction
+import app.calc.input.ConstantsFunction
+import app.calc.input.PowerFunction
+import app.calc.input.SinFunction
+import app.calc.input.TanFunction
+import app.calc.input.LispModeListener
+import app.calc.input.UndoRedoMenuListener
+import app.calc.input.KeepScreenOnListener
+import equation.FormulaError
+import equation.EquationEditor
+import equation.UsageEntry
+import equation.EqHistory
+import equation.CalcHistory
+import equation.UnknownAnswerDisplayModeException
+import equation.UnknownAngleOptionException
+import equation.UnknownConstOrderException
 import calc.expression.ConstantNumber
-import number.DecimalNumber
-import number.FractionNumber
+import calc.expression.DoubleNumber
+import calc.expression.RationalNumber
 import calc.expression.Number
 import observer.AnsLabelPropertyListener
 import observer.FieldPropertyListener
@@ -81,24 +82,24 @@ import soze.cdddar.physcal.engine.token.EqEmbeddedConstant
 import soze.cdddar.physcal.engine.token.EqEmbeddedFunction
 import app.touch.TouchHost
 import app.touch.TutorialOverlay
-import tutorial.TutorialStep
+import app.touch.TouchTarget
 
 /**
- * Main calculator screen. It also receives MessageDialog results, where the dialog's requestCode
+ * Main calculator screen. It also receives MessageDialogFragment results, where the dialog's requestCode
  * comes back as dialogID in onItemSelected.
  */
 class MainActivity :
     AppCompatActivity(),
-    MessageDialog.Listener
+    MessageDialogFragment.Listener
 {
 
     lateinit var binding: ActivityMainBinding
-    val calcModel = CalcModel()
+    @JvmField val calcModel = EquationEditor()
 
     // Whether first time the app was started
-    var firstLaunch: Boolean = false
+    @JvmField var firstLaunch: Boolean = false
 
-    var optionsMenu: Menu? = null
+    @JvmField var optionsMenu: Menu? = null
     lateinit var analytics: FirebaseAnalytics
 
     // Starting value only. onCreate replaces it with R.integer.review_dialog_period before the
@@ -121,10 +122,10 @@ class MainActivity :
     fun showTutorial() {
         val manager = TouchHost()
         manager.scale = 1.0f
-        var entry: TutorialStep
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_start))
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_flick))
+        var entry: TouchTarget
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_start))
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_flick))
         // In this step, true marks the flick buttons. The later highlight steps pass false, so the
         // flag decides how each target is treated.
         entry.addEntry(binding.buttonFact, true)
@@ -136,11 +137,11 @@ class MainActivity :
         entry.addEntry(binding.buttonPi, true)
         entry.addEntry(binding.buttonExp, true)
         entry.addEntry(binding.buttonPow, true)
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_phys_const))
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_phys_const))
         entry.addEntry(binding.buttonConst, false)
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_undo))
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_undo))
         // The undo and redo items may be disabled by the current state, so this step enables them
         // while it is shown.
         entry.onShow = {
@@ -161,23 +162,23 @@ class MainActivity :
         } else {
             FirebaseCrashlytics.getInstance().recordException(Exception("Menu item REDO is null"))
         }
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_history))
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_history))
         entry.onShow = {
             binding.buttonHistoryBack.isEnabled = true
             binding.buttonHistoryForward.isEnabled = true
         }
         entry.addEntry(binding.buttonHistoryBack, false)
         entry.addEntry(binding.buttonHistoryForward, false)
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_fraction))
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_fraction))
         entry.addEntry(binding.labelAns, true)
-        manager.entries.add(entry)
-        entry = TutorialStep(resources.getString(R.string.tutorial_instruction_end))
-        manager.entries.add(entry)
+        manager.targets.add(entry)
+        entry = TouchTarget(resources.getString(R.string.tutorial_instruction_end))
+        manager.targets.add(entry)
         // Any tutorial event triggers a full model refresh, so buttons return to their real
         // enabled state afterwards.
-        manager.eventCallback = { calcModel.onEvent(CalcModel.Event.Refresh) }
+        manager.callback = { calcModel.fireEvent(EquationEditor.EditorEvent.AllEvent.INSTANCE) }
         var tutorialOverlay: TutorialOverlay
         val rect = Rect()
         // The overlay keeps the area below the content root clear, including the ad. For example,
@@ -191,13 +192,13 @@ class MainActivity :
         } else {
             tutorialOverlay = TutorialOverlay(this@MainActivity, 0)
         }
-        tutorialOverlay.setManager(manager)
+        tutorialOverlay.manager = manager
         val mainView: ViewGroup = window.decorView.rootView as ViewGroup
         tutorialOverlay.setAsTutorial(mainView)
         // The overlay does not run the first step's onShow hook, so it is called here. The guard
         // covers an empty step list.
-        if (manager.entries.isNotEmpty()) {
-            manager.entries[0].onShow?.invoke()
+        if (manager.targets.isNotEmpty()) {
+            manager.targets[0].onShow?.invoke()
         }
         // With a null old value, PropertyChangeSupport always notifies, so the overlay draws its
         // first step.
@@ -222,12 +223,12 @@ class MainActivity :
             // 101 is the requestCode of the reset-constants confirmation. It zeroes every usage
             // count and restores the identity order, for example [3,0,1,…] becomes [0,1,2,…].
             101 -> {
-                val constOrder = calcModel.constOrder
-                for (usage in constOrder.usages) {
-                    usage.count = 0
+                val constOrder = calcModel.usage
+                for (usage in constOrder.entries) {
+                    usage.uses = 0
                 }
-                for (index in 0..constOrder.order.lastIndex) {
-                    constOrder.order[index] = index
+                for (index in 0..constOrder.recentIndices.lastIndex) {
+                    constOrder.recentIndices[index] = index
                 }
             }
             else -> {
@@ -241,7 +242,7 @@ class MainActivity :
     override fun onBackPressed() {
         // Back steps through undo history first. At the first entry, the task moves to the
         // background instead of finishing, so the calculator state survives.
-        if (calcModel.undoManager.index > 0) {
+        if (calcModel.undo.index > 0) {
             calcModel.undoEdit()
         } else {
             moveTaskToBack(true)
@@ -259,16 +260,16 @@ class MainActivity :
         try {
             if (theme != "" && theme != null) {
                 // A missing or unknown theme id falls back to "dark" and stores it, so the next
-                // launch finds a valid value. ThemeMap must contain "dark", because the fallback
+                // launch finds a valid value. ThemeRegistry must contain "dark", because the fallback
                 // uses !!.
-                val themeResID = ThemeMap.themes[theme] ?: throw Exception("No theme")
+                val themeResID = ThemeRegistry.themes[theme] ?: throw Exception("No theme")
                 setTheme(themeResID)
             } else {
                 throw Exception("No theme")
             }
         } catch (e: Exception) {
             val editor = preferences.edit()
-            setTheme(ThemeMap.themes["dark"]!!)
+            setTheme(ThemeRegistry.themes["dark"]!!)
             val defaultTheme = "dark"
             editor.putString("theme_preference", defaultTheme)
             editor.apply()
@@ -315,51 +316,51 @@ class MainActivity :
         binding.buttonAbs.setOnClickListener(CalcClickListener("abs", calcModel, true))
         binding.buttonRand.setOnClickListener(CalcClickListener("rand", calcModel, true))
         // Flick buttons
-        binding.buttonPow.setOnTouchListener(PowTouchListener(calcModel))
-        binding.buttonExp.setOnTouchListener(ExpTouchListener(calcModel))
-        binding.buttonCos.setOnTouchListener(CosTouchListener(calcModel))
-        binding.buttonSin.setOnTouchListener(SinTouchListener(calcModel))
-        binding.buttonTan.setOnTouchListener(TanTouchListener(calcModel))
-        binding.buttonPi.setOnTouchListener(PiTouchListener(calcModel))
-        binding.buttonFact.setOnTouchListener(FactTouchListener(calcModel))
-        binding.buttonMod.setOnTouchListener(ModTouchListener(calcModel))
+        binding.buttonPow.setOnTouchListener(PowerFunction(calcModel))
+        binding.buttonExp.setOnTouchListener(ExpFunction(calcModel))
+        binding.buttonCos.setOnTouchListener(CosFunction(calcModel))
+        binding.buttonSin.setOnTouchListener(SinFunction(calcModel))
+        binding.buttonTan.setOnTouchListener(TanFunction(calcModel))
+        binding.buttonPi.setOnTouchListener(ConstantsFunction(calcModel))
+        binding.buttonFact.setOnTouchListener(PermutationFunction(calcModel))
+        binding.buttonMod.setOnTouchListener(GcdLcmFunction(calcModel))
         binding.buttonLeftparen.setOnClickListener(CalcClickListener("(", calcModel, false))
         binding.buttonRightparen.setOnClickListener(CalcClickListener(")", calcModel, false))
-        binding.buttonComma.setOnClickListener(CommaClickListener(calcModel))
+        binding.buttonComma.setOnClickListener(CommaKey(calcModel))
         binding.buttonAns.setOnClickListener(CalcClickListener("ANS", calcModel, false))
-        binding.buttonConst.setOnTouchListener(ConstTouchListener(this, calcModel))
+        binding.buttonConst.setOnTouchListener(ModeInputListener(this, calcModel))
         // Backspace
         run {
-            val listener = BackspaceListener(this, calcModel)
+            val listener = BackspaceKey(this, calcModel)
             binding.buttonBackspace.setOnTouchListener(listener)
             binding.buttonBackspace.setOnLongClickListener(listener)
         }
         // Cursor left
         run {
-            val listener = CursorLeftListener(this, calcModel)
+            val listener = LeftKey(this, calcModel)
             binding.buttonLeft.setOnTouchListener(listener)
             binding.buttonLeft.setOnLongClickListener(listener)
         }
         // Cursor right
         run {
-            val listener = CursorRightListener(this, calcModel)
+            val listener = EnterKeyAction(this, calcModel)
             binding.buttonRight.setOnTouchListener(listener)
             binding.buttonRight.setOnLongClickListener(listener)
         }
         // The eval, clear and history buttons get the activity rather than the model, because they
         // act on activity-level state.
-        binding.buttonEval.setOnClickListener(EvalClickListener(this))
-        binding.buttonClear.setOnClickListener(ClearClickListener(this, 0))
-        binding.buttonHistoryBack.setOnClickListener(HistoryBackClickListener(this, 0))
-        binding.buttonHistoryForward.setOnClickListener(HistoryForwardClickListener(this, 0))
+        binding.buttonEval.setOnClickListener(ResetClickListener(this))
+        binding.buttonClear.setOnClickListener(NavForwardClickListener(this, 0))
+        binding.buttonHistoryBack.setOnClickListener(NavBackClickListener(this, 0))
+        binding.buttonHistoryForward.setOnClickListener(NavEndClickListener(this, 0))
 
         // Formula
         binding.fieldFormula.setOnClickListener(CursorClickListener(calcModel))
-        binding.fieldFormula.addTextChangedListener(FormulaTextWatcher(this))
-        binding.fieldFormula.setOnSelectionChangeListener(FormulaSelectionListener(this))
+        binding.fieldFormula.addTextChangedListener(EquationTextWatcher(this))
+        binding.fieldFormula.onSelectionChangeListener = CursorMoveListener(this)
         binding.fieldFormula.setOnKeyListener(CalcKeyListener(calcModel))
         // Answer label
-        binding.labelAns.setOnClickListener(AnsLabelClickListener(this))
+        binding.labelAns.setOnClickListener(ToggleClickListener(this))
 
         // Option labels
         AngleOption.RADIAN.displayLong = getString(R.string.angle_mode_radian)
@@ -372,15 +373,15 @@ class MainActivity :
         ConstOrder.MOST_FREQUENTLY_USED.displayLong = getString(R.string.const_order_frequently)
 
         // Handle error messages
-        CalcError.UnknownToken.displayMessage = getString(R.string.calc_error_unknown_token)
-        CalcError.InvalidParen.displayMessage = getString(R.string.calc_error_invalid_paren)
-        CalcError.InvalidParenOrComma.displayMessage = getString(R.string.calc_error_invalid_paren_or_comma)
-        CalcError.InvalidSyntax.displayMessage = getString(R.string.calc_error_invalid_syntax)
-        CalcError.ZeroDiv.displayMessage = getString(R.string.calc_error_zero_div)
-        CalcError.TooLarge.displayMessage = getString(R.string.calc_error_too_large)
-        CalcError.InvalidRange.displayMessage = getString(R.string.calc_error_invalid_range)
-        CalcError.ShouldBePositiveInteger.displayMessage = getString(R.string.calc_error_should_be_positive_integer)
-        CalcError.Fatal.displayMessage = getString(R.string.calc_error_fatal)
+        FormulaError.UnknownTokenError.INSTANCE.message = getString(R.string.calc_error_unknown_token)
+        FormulaError.InvalidParenthesesError.INSTANCE.message = getString(R.string.calc_error_invalid_paren)
+        FormulaError.InvalidParenthesesOrCommaError.INSTANCE.message = getString(R.string.calc_error_invalid_paren_or_comma)
+        FormulaError.InvalidSyntaxError.INSTANCE.message = getString(R.string.calc_error_invalid_syntax)
+        FormulaError.DivisionByZeroError.INSTANCE.message = getString(R.string.calc_error_zero_div)
+        FormulaError.TooLargeError.INSTANCE.message = getString(R.string.calc_error_too_large)
+        FormulaError.InvalidRangeError.INSTANCE.message = getString(R.string.calc_error_invalid_range)
+        FormulaError.NotPositiveIntegerError.INSTANCE.message = getString(R.string.calc_error_should_be_positive_integer)
+        FormulaError.FatalError.INSTANCE.message = getString(R.string.calc_error_fatal)
 
         // Load constants
         loadConstants()
@@ -402,12 +403,12 @@ class MainActivity :
             ),
         )
         calcModel.changeSupport.addPropertyChangeListener(FormulaPropertyListener(this, calcModel))
-        calcModel.changeSupport.addPropertyChangeListener(UndoStateObserver(this))
-        calcModel.changeSupport.addPropertyChangeListener(HistoryStateObserver(this))
-        calcModel.changeSupport.addPropertyChangeListener(ErrorStateObserver(this))
-        calcModel.changeSupport.addPropertyChangeListener(WindowStateObserver(this))
-        calcModel.changeSupport.addPropertyChangeListener(ConstStateObserver(this))
-        calcModel.changeSupport.addPropertyChangeListener(TutorialStateObserver(this))
+        calcModel.changeSupport.addPropertyChangeListener(UndoRedoMenuListener(this))
+        calcModel.changeSupport.addPropertyChangeListener(ViewEnableListener(this))
+        calcModel.changeSupport.addPropertyChangeListener(ButtonStateListener(this))
+        calcModel.changeSupport.addPropertyChangeListener(KeepScreenOnListener(this))
+        calcModel.changeSupport.addPropertyChangeListener(LispModeTextListener(this))
+        calcModel.changeSupport.addPropertyChangeListener(LispModeListener(this))
 
         // Runs after the listeners are registered. It also installs the preference change listener
         // that follows later edits.
@@ -500,10 +501,11 @@ class MainActivity :
                 dialog.show(supportFragmentManager, tag)
             }
             R.id.menu_item_clear_history -> {
-                val builder = MessageDialog.Builder(this)
+                val builder = MessageDialogFragment.Builder(this)
                 builder.message = getString(R.string.confirm_clear_history)
-                builder.setCancelable()
-                builder.positiveLabel = builder.context.getString(android.R.string.cancel)
+                builder.cancelable = true
+                builder.positiveLabel = builder.context.getString(android.R.string.ok)
+                builder.negativeLabel = builder.context.getString(android.R.string.cancel)
                 // The request code must match the case in onItemSelected that clears history.
                 builder.requestCode = 102
                 builder.show()
@@ -515,10 +517,11 @@ class MainActivity :
                 return true
             }
             R.id.menu_item_reset_const_count -> {
-                val builder = MessageDialog.Builder(this)
+                val builder = MessageDialogFragment.Builder(this)
                 builder.message = getString(R.string.confirm_reset_const)
-                builder.positiveLabel = builder.context.getString(android.R.string.cancel)
-                builder.setCancelable()
+                builder.positiveLabel = builder.context.getString(android.R.string.ok)
+                builder.negativeLabel = builder.context.getString(android.R.string.cancel)
+                builder.cancelable = true
                 // The request code must match the case in onItemSelected that resets constant
                 // counts.
                 builder.requestCode = 101
@@ -529,22 +532,22 @@ class MainActivity :
             R.id.menu_item_undo -> calcModel.undoEdit()
             R.id.menu_item_redo -> {
                 synchronized(calcModel) {
-                    val undoManager = calcModel.undoManager
+                    val undoManager = calcModel.undo
                     // Redo moves forward only when a later entry exists, so the index stays within
                     // the entries.
-                    if (undoManager.index < undoManager.entries.size - 1) {
+                    if (undoManager.index < undoManager.items.size - 1) {
                         undoManager.index++
-                        val current = undoManager.entries[undoManager.index]
-                        calcModel.setFormula(current.text, current.cursorPosition)
+                        val current = undoManager.items[undoManager.index]
+                        calcModel.setText(current.str, current.cursorPos)
                     }
                 }
             }
             R.id.menu_item_about -> {
-                val builder = MessageDialog.Builder(this)
+                val builder = MessageDialogFragment.Builder(this)
                 builder.title = builder.context.getString(R.string.about_title)
-                builder.layoutId = R.layout.about_dialog_view
+                builder.viewId = R.layout.about_dialog_view
                 builder.iconId = R.mipmap.ic_launcher
-                builder.setCancelable()
+                builder.cancelable = true
                 builder.requestCode = 103
                 builder.show()
             }
@@ -560,8 +563,8 @@ class MainActivity :
         optionsMenu = menu
 
         val handler = Handler(Looper.getMainLooper())
-        // Posted so MenuStateUpdater runs after the menu is set up and can read its items.
-        handler.post(MenuStateUpdater(this))
+        // Posted so PendingRunner runs after the menu is set up and can read its items.
+        handler.post(PendingRunner(this))
 
         return true
     }
@@ -571,14 +574,14 @@ class MainActivity :
     override fun onPause() {
         super.onPause()
         val gson = GsonBuilder().create()
-        val constList = calcModel.constOrder
+        val constList = calcModel.usage
         val editor =
             getSharedPreferences("const_usage_count", MODE_PRIVATE).edit()
         editor.putString(
             "const_order_indices",
-            gson.toJson(constList.order.toTypedArray()),
+            gson.toJson(constList.recentIndices.toTypedArray()),
         )
-        val map = constList.usages.associateBy({ it.constant.id }, { it.count })
+        val map = constList.entries.associateBy({ it.answer.id }, { it.uses })
         editor.putString("const_used_count_map", gson.toJson(map))
         editor.apply()
     }
@@ -594,13 +597,13 @@ class MainActivity :
                 savedInstanceState.getInt("SAVED_KEY_CURSOR_POS", DEFAULT_INDEX)
             val ans =
                 savedInstanceState.getParcelable<Number>("SAVED_KEY_ANS")
-                    ?: DecimalNumber(0.0)
-            setFormula(expression, cursorPosition)
-            calculator.ansStore.ans = ans
-            clearBeforeInput = savedInstanceState.getBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", false)
+                    ?: DoubleNumber(0.0)
+            setText(expression, cursorPosition)
+            state.ans.value = ans
+            showingResult = savedInstanceState.getBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", false)
             eqHistory = savedInstanceState.getParcelableArrayList("SAVED_KEY_EQ_HISTORY") ?: ArrayList()
             eqHistoryIndex = savedInstanceState.getInt("SAVED_KEY_HISTORY_INDEX", DEFAULT_INDEX)
-            undoManager = savedInstanceState.getParcelable("SAVED_KEY_UNDO_MANAGER") ?: UndoManager()
+            undo = savedInstanceState.getParcelable("SAVED_KEY_UNDO_MANAGER") ?: CalcHistory()
             synchronized(this) {
                 updating = true
                 // A single "ALL" change is fired after every field is set, so listeners never see
@@ -619,7 +622,7 @@ class MainActivity :
         }
         // Refreshing on every resume brings the views in line with preference changes made
         // elsewhere.
-        calcModel.onEvent(CalcModel.Event.Refresh)
+        calcModel.fireEvent(EquationEditor.EditorEvent.AllEvent.INSTANCE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -627,11 +630,11 @@ class MainActivity :
         with(calcModel) {
             outState.putString("SAVED_KEY_EQUATION", expression)
             outState.putInt("SAVED_KEY_CURSOR_POS", cursorPosition)
-            outState.putParcelable("SAVED_KEY_ANS", calculator.ansStore.ans)
-            outState.putBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", clearBeforeInput)
+            outState.putParcelable("SAVED_KEY_ANS", state.ans.value)
+            outState.putBoolean("SAVED_KEY_CLEAR_BEFORE_INPUT", showingResult)
             outState.putParcelableArrayList("SAVED_KEY_EQ_HISTORY", eqHistory)
             outState.putInt("SAVED_KEY_HISTORY_INDEX", eqHistoryIndex)
-            outState.putParcelable("SAVED_KEY_UNDO_MANAGER", undoManager)
+            outState.putParcelable("SAVED_KEY_UNDO_MANAGER", undo)
         }
     }
 
@@ -642,13 +645,13 @@ class MainActivity :
             EqEmbeddedFunction::class.sealedSubclasses
                 .map { it.objectInstance as EqEmbeddedFunction }
         for (function in functions) {
-            calcModel.calculator.addFunction(function)
+            calcModel.state.addFunction(function)
         }
         val constants =
             EqEmbeddedConstant::class.sealedSubclasses
                 .map { it.objectInstance as EqEmbeddedConstant }
         for (constant in constants) {
-            calcModel.calculator.addFunction(constant)
+            calcModel.state.addFunction(constant)
         }
         val gson = GsonBuilder().create()
         val mapType = object : TypeToken<Map<String, Int>>() {}.type
@@ -681,7 +684,7 @@ class MainActivity :
                 "ħ",
                 getString(R.string.const_description_hbar),
                 "hbar",
-                planck.value.number / 6.283185307179586,
+                planck.value.value / 6.283185307179586,
             ), // 3
             ConstantNumber("q", getString(R.string.const_description_elementary_charge), 1.602176634e-19), // 4
             ConstantNumber("ε0", getString(R.string.const_description_vacuum_permittivity), "eps0", 8.8541878128e-12), // 5
@@ -690,7 +693,7 @@ class MainActivity :
             ConstantNumber(
                 "R",
                 getString(R.string.const_description_gas_constant),
-                avogadro.value.number * boltzmann.value.number,
+                avogadro.value.value * boltzmann.value.value,
             ), // 8
             avogadro, // 9
         )
@@ -699,10 +702,10 @@ class MainActivity :
 
             // Each call to addFunction registers the constant and appends index lastIndex+1, so
             // order starts as the identity [0..9].
-            calcModel.calculator.addFunction(currentConstant)
-            with(calcModel.constOrder) {
-                usages.add(ConstUsage(currentConstant, defaultCount))
-                order.add(order.lastIndex + 1)
+            calcModel.state.addFunction(currentConstant)
+            with(calcModel.usage) {
+                entries.add(UsageEntry(currentConstant, defaultCount))
+                recentIndices.add(recentIndices.lastIndex + 1)
             }
         }
         val constOrder: Array<Int>? = try {
@@ -715,10 +718,10 @@ class MainActivity :
         }
         // The saved order is used only when its length matches the current number of constants.
         // After a constant is added or removed, the default order applies.
-        if (constOrder != null && constOrder.size == calcModel.constOrder.order.size) {
-            calcModel.constOrder.order = LinkedList()
+        if (constOrder != null && constOrder.size == calcModel.usage.recentIndices.size) {
+            calcModel.usage.recentIndices = LinkedList()
             for (current in constOrder.indices) {
-                calcModel.constOrder.order.add(constOrder[current])
+                calcModel.usage.recentIndices.add(constOrder[current])
             }
         }
     }
@@ -728,14 +731,14 @@ class MainActivity :
         val output = data.getParcelableExtra<ConstantNumber>(
             "KEY_EQ_CONST_OUTPUT",
         ) ?: return
-        calcModel.insert(output.display, false)
+        calcModel.insertText(output.display, false)
         val id = output.id
-        val constOrder = calcModel.constOrder
-        val index = constOrder.usages.indices.firstOrNull { constOrder.usages[it].constant.id == id }
+        val constOrder = calcModel.usage
+        val index = constOrder.entries.indices.firstOrNull { constOrder.entries[it].answer.id == id }
         if (index != null) {
-            constOrder.usages[index].count++
-            constOrder.order.remove(index)
-            constOrder.order.add(0, index)
+            constOrder.entries[index].uses++
+            constOrder.recentIndices.remove(index)
+            constOrder.recentIndices.add(0, index)
         }
     }
 
@@ -744,29 +747,29 @@ class MainActivity :
         data: Intent,
         mode: Int,
     ) {
-        val history = data.getParcelableExtra<HistoryEntry>(
+        val history = data.getParcelableExtra<EqHistory>(
             "KEY_EQ_HISTORY",
         ) ?: return
         // Mode 1 inserts the earlier answer, and mode 2 replaces the formula with the earlier
         // equation. Any other mode does nothing.
         val newEq = when (mode) {
             1 -> {
-                val previousAns = history.answer
+                val previousAns = history.ans
                 // A non-integer fraction such as 1/3 is wrapped in parentheses, so an operator
                 // typed before it applies to the whole value.
-                if (previousAns is FractionNumber && !previousAns.isInteger()) {
-                    "(${calcModel.displayMode.format(history.answer, calcModel.ansAsDecimal)})"
+                if (previousAns is RationalNumber && !previousAns.isInteger()) {
+                    "(${calcModel.displayMode.format(history.ans, calcModel.ansAsDecimal)})"
                 } else {
-                    calcModel.displayMode.format(history.answer, calcModel.ansAsDecimal)
+                    calcModel.displayMode.format(history.ans, calcModel.ansAsDecimal)
                 }
             }
             2 -> {
-                calcModel.clearFormula()
-                history.equation
+                calcModel.clearEntry()
+                history.eq
             }
             else -> return
         }
-        calcModel.insert(newEq, false)
+        calcModel.insertText(newEq, false)
     }
 
     fun handleReviewResult(resultCode: Int) {
@@ -809,7 +812,7 @@ class MainActivity :
         try {
             val displayModeName = preferences.getString("display_preference", "")
             if (displayModeName != "" && displayModeName != null) {
-                // fromId throws UnknownDisplayModeException for an unknown id, and the catch below
+                // fromId throws UnknownAnswerDisplayModeException for an unknown id, and the catch below
                 // then uses AUTO.
                 val mode = AnswerDisplayMode.fromId(displayModeName)
                 calcModel.displayMode = mode
@@ -819,9 +822,9 @@ class MainActivity :
                     calcModel.updating = false
                 }
             } else {
-                throw UnknownDisplayModeException("")
+                throw UnknownAnswerDisplayModeException("")
             }
-        } catch (e: UnknownDisplayModeException) {
+        } catch (e: UnknownAnswerDisplayModeException) {
             val editor = preferences.edit()
             calcModel.displayMode = AnswerDisplayMode.AUTO
             synchronized(calcModel) {
@@ -851,14 +854,14 @@ class MainActivity :
             if (angleModeString != "" && angleModeString != null) {
                 // An unknown angle id falls back to RADIAN through the catch.
                 val mode = AngleOption.fromId(angleModeString)
-                calcModel.changeAngle(mode)
+                calcModel.setAngleOption(mode)
             } else {
-                throw UnknownOptionException("")
+                throw UnknownAngleOptionException("")
             }
-        } catch (e: UnknownOptionException) {
+        } catch (e: UnknownAngleOptionException) {
             val editor = preferences.edit()
-            calcModel.changeAngle(AngleOption.RADIAN)
-            editor.putString("angle_preference", calcModel.calculator.angleOption.id)
+            calcModel.setAngleOption(AngleOption.RADIAN)
+            editor.putString("angle_preference", calcModel.state.angleOption.id)
             editor.apply()
         }
 
@@ -870,7 +873,7 @@ class MainActivity :
         }
 
         // Stay awake
-        calcModel.stayAwake = preferences.getBoolean("stay_awake_preference", false)
+        calcModel.resultReady = preferences.getBoolean("stay_awake_preference", false)
         synchronized(calcModel) {
             calcModel.updating = true
             calcModel.changeSupport.firePropertyChange("WINDOW", null, calcModel)
@@ -883,17 +886,17 @@ class MainActivity :
         }
         // The window flag follows the stored setting on every call, so turning the setting off
         // also clears the flag.
-        if (calcModel.stayAwake) {
+        if (calcModel.resultReady) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
         // Haptic feedback
-        calcModel.hapticFeedback = preferences.getBoolean("haptic_feedback_preference", true)
+        calcModel.allowEdit = preferences.getBoolean("haptic_feedback_preference", true)
         if (!preferences.contains("haptic_feedback_preference")) {
             val editor = preferences.edit()
-            editor.putBoolean("haptic_feedback_preference", calcModel.hapticFeedback)
+            editor.putBoolean("haptic_feedback_preference", calcModel.allowEdit)
             editor.apply()
         }
 
@@ -903,14 +906,14 @@ class MainActivity :
             if (constOrderName != "" && constOrderName != null) {
                 // An unknown order id falls back to DEFAULT through the catch.
                 val constOrder = ConstOrder.fromId(constOrderName)
-                calcModel.constSortOrder = constOrder
+                calcModel.constOrder = constOrder
             } else {
-                throw UnknownOptionException("")
+                throw UnknownConstOrderException("")
             }
-        } catch (e: UnknownOptionException) {
+        } catch (e: UnknownConstOrderException) {
             val editor = preferences.edit()
-            calcModel.constSortOrder = ConstOrder.DEFAULT
-            editor.putString("const_order_preference", calcModel.constSortOrder.id)
+            calcModel.constOrder = ConstOrder.DEFAULT
+            editor.putString("const_order_preference", calcModel.constOrder.id)
             editor.apply()
         }
     }

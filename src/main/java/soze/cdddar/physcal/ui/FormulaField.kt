@@ -2,10 +2,10 @@ package soze.cdddar.physcal.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatEditText
 import app.ui.widgets.IntPairCallback
 
-class FormulaField(context: Context, asset: AttributeSet) : m_2(context, asset) {
+class FormulaField(context: Context, asset: AttributeSet) : AppCompatEditText(context, asset) {
     private var selectionChangeListener: IntPairCallback? = null
 
     var onSelectionChangeListener: IntPairCallback?

@@ -1,10 +1,9 @@
 package soze.cdddar.physcal.engine.token
 
-import androidx.activity.k_2
-import equation.EvalError.DivisionByZeroError
-import equation.EvalError.InvalidRangeError
-import equation.EvalError.NotPositiveIntegerError
-import equation.EvalError.TooLargeError
+import equation.FormulaError.DivisionByZeroError
+import equation.FormulaError.InvalidRangeError
+import equation.FormulaError.NotPositiveIntegerError
+import equation.FormulaError.TooLargeError
 import equation.EvalException
 import calc.expression.DoubleNumber
 import calc.expression.Number
@@ -12,7 +11,7 @@ import calc.expression.RationalNumber
 import java.math.BigInteger
 import soze.cdddar.physcal.engine.AngleOption
 
-abstract class EqEmbeddedFunction private constructor(
+sealed class EqEmbeddedFunction private constructor(
     display: String,
     id: String,
     numOfArgs: Int,
@@ -36,7 +35,7 @@ abstract class EqEmbeddedFunction private constructor(
             val a = args[0].value
             // Zero and negative arguments are rejected before ln.
             if (a <= 0.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return DoubleNumber(kotlin.math.ln(a))
         }
     }
@@ -45,7 +44,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
             if (a <= 0.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return DoubleNumber(kotlin.math.log10(a))
         }
     }
@@ -57,7 +56,7 @@ abstract class EqEmbeddedFunction private constructor(
             // The negated comparisons also reject NaN. Base 1 is excluded because ln(1) = 0 would
             // be the divisor. For example, log(2, 8) = ln 8 / ln 2 = 3.
             if (!(base > 0.0) || !(a > 0.0) || base == 1.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return DoubleNumber(kotlin.math.ln(a) / kotlin.math.ln(base))
         }
     }
@@ -74,7 +73,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
             if (a !in -1.0..1.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             // acos returns radians, which are converted back into the caller's angle unit.
             return DoubleNumber(ao.invertFrom(AngleOption.RADIAN, kotlin.math.acos(a)))
         }
@@ -91,7 +90,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
             if (a < 1.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             // Uses the closed form ln(a + sqrt(a² - 1)); a = 1 gives 0.
             val ret = kotlin.math.ln(a + kotlin.math.sqrt(a * a - 1.0))
             return DoubleNumber(ret)
@@ -109,7 +108,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
             if (a !in -1.0..1.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return DoubleNumber(ao.invertFrom(AngleOption.RADIAN, kotlin.math.asin(a)))
         }
     }
@@ -163,7 +162,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
             if (a !in -1.0..1.0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             // Uses the closed form ln((1 + a)/(1 - a)) / 2.
             val ret = kotlin.math.ln((1.0 + a) / (1.0 - a)) / 2.0
             return DoubleNumber(ret)
@@ -174,7 +173,7 @@ abstract class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0]
             if (a.value < 0)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return when (a) {
                 is DoubleNumber -> DoubleNumber(kotlin.math.sqrt(a.value))
                 is RationalNumber -> {
@@ -244,7 +243,7 @@ abstract class EqEmbeddedFunction private constructor(
             // Checking value covers both number types. A rational reciprocal swaps numerator and
             // denominator, so 2/3 becomes 3/2.
             if (a.value == 0.0) {
-                throw EvalException(DivisionByZeroError, "")
+                throw EvalException(DivisionByZeroError.INSTANCE, "")
             }
             return when (a) {
                 is DoubleNumber -> DoubleNumber(1.0 / a.value)
@@ -258,16 +257,16 @@ abstract class EqEmbeddedFunction private constructor(
             val a = args[0]
             // Zero passes this check even though the error is named NotPositiveInteger.
             if (a !is RationalNumber || !a.isInteger || a.value < 0)
-                throw EvalException(NotPositiveIntegerError, display)
+                throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             // 0! is 1.
             if (a.numerator == 0L)
                 return RationalNumber(1L)
             var p = BigInteger.ONE
             (1L..a.numerator).forEach { p *= it.toString().toBigInteger() }
-            // The product is checked with k_2.e while it is still a BigInteger, before it is
+            // The product is checked with decimalExponent while it is still a BigInteger, before it is
             // narrowed by toLong.
-            if (k_2.e(p) > 14)
-                throw EvalException(TooLargeError, display)
+            if (decimalExponent(p) > 14)
+                throw EvalException(TooLargeError.INSTANCE, display)
             return RationalNumber(p.toLong())
         }
     }
@@ -279,13 +278,13 @@ abstract class EqEmbeddedFunction private constructor(
             if (m !is RationalNumber || !m.isInteger || m.numerator < 0L
                 || n !is RationalNumber || !n.isInteger || n.numerator < 0L
             )
-                throw EvalException(NotPositiveIntegerError, display)
+                throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             if (m.numerator < n.numerator)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             var p = BigInteger.ONE
             (m.numerator - n.numerator + 1L..m.numerator).forEach { p *= it.toString().toBigInteger() }
-            if (k_2.e(p) > 14)
-                throw EvalException(TooLargeError, display)
+            if (decimalExponent(p) > 14)
+                throw EvalException(TooLargeError.INSTANCE, display)
             return RationalNumber(p.toLong())
         }
     }
@@ -298,13 +297,13 @@ abstract class EqEmbeddedFunction private constructor(
                 || n !is RationalNumber || !n.isInteger || n.numerator < 0L
             )
                 throw EvalException(
-                    NotPositiveIntegerError,
+                    NotPositiveIntegerError.INSTANCE,
                     display
                 )
             val mInt = m.numerator.toInt()
             val nInt = n.numerator.toInt()
             if (mInt < nInt)
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             val n1m = mInt - nInt
 
             // C(m, n) equals C(m, m - n), so only t = min(n, m - n) numerator terms are built.
@@ -340,8 +339,8 @@ abstract class EqEmbeddedFunction private constructor(
                 if (num[it] > 1)
                     p *= num[it].toString().toBigInteger()
             }
-            if (k_2.e(p) > 14)
-                throw EvalException(TooLargeError)
+            if (decimalExponent(p) > 14)
+                throw EvalException(TooLargeError.INSTANCE)
             return RationalNumber(p.toLong())
         }
     }
@@ -353,7 +352,7 @@ abstract class EqEmbeddedFunction private constructor(
             if (p !is RationalNumber || !p.isInteger || p.numerator < 0L
                 || q !is RationalNumber || !q.isInteger || q.numerator < 0L
             )
-                throw EvalException(NotPositiveIntegerError, display)
+                throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             return RationalNumber(p.numerator % q.numerator)
         }
     }
@@ -365,7 +364,7 @@ abstract class EqEmbeddedFunction private constructor(
             if (p !is RationalNumber || !p.isInteger || p.numerator < 0L
                 || q !is RationalNumber || !q.isInteger || q.numerator < 0L
             )
-                throw EvalException(NotPositiveIntegerError, display)
+                throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             return RationalNumber(RationalNumber.GcdUtil.gcd(p.numerator, q.numerator))
         }
     }
@@ -377,7 +376,7 @@ abstract class EqEmbeddedFunction private constructor(
             if (p !is RationalNumber || !p.isInteger || p.numerator < 0L
                 || q !is RationalNumber || !q.isInteger || q.numerator < 0L
             )
-                throw EvalException(NotPositiveIntegerError, display)
+                throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             var a = q.numerator
             var b = p.numerator
             // Orders the operands so that a >= b. For example, LCM(4, 6) = 24 / gcd 2 = 12.
@@ -399,10 +398,15 @@ abstract class EqEmbeddedFunction private constructor(
                 || b !is RationalNumber || !b.isInteger || b.numerator < 0L
                 || a.numerator >= b.numerator
             )
-                throw EvalException(InvalidRangeError, display)
+                throw EvalException(InvalidRangeError.INSTANCE, display)
             return RationalNumber(
                 a.numerator + (Math.random() * (b.numerator + 1L - a.numerator).toDouble()).toLong()
             )
         }
     }
 }
+
+/**
+ * Decimal exponent of a positive number: its digit count less one, so 10^15 gives 15.
+ */
+private fun decimalExponent(p: BigInteger): Int = p.toString().length - 1
