@@ -330,7 +330,11 @@ class MainActivityJobsTest {
         prefs.edit().putString("theme_preference", "cyan").commit()
         controller.pause().resume()
         idle()
-        assertTrue(a.calcModel.enabled)
+        val recreated = controller.get()
+        assertTrue(recreated !== a)
+        val value = TypedValue()
+        recreated.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)
+        assertEquals(0xFF00838F.toInt(), value.data)
     }
 
     @Test
