@@ -3,11 +3,9 @@ package soze.cdddar.physcal
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.SystemClock
 import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -55,24 +53,6 @@ class MainActivityJobsTest {
 
     private fun idle() = ShadowLooper.idleMainLooper()
 
-    private fun MainActivity.tap(vararg labels: String) {
-        val panel = binding.keyPanel
-        for (label in labels) {
-            val button = (0 until panel.childCount).map { panel.getChildAt(it) as Button }
-                .first { it.text.toString() == label }
-            if (button.hasOnClickListeners()) button.performClick() else touch(button, 0.5f, 0.5f)
-        }
-        idle()
-    }
-
-    /** Presses a key at its centre and lifts it at (fx, fy) in units of its width and height. */
-    private fun touch(view: View, fx: Float, fy: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width * fx, view.height * fy, 0))
-        idle()
-    }
-
     private fun MainActivity.field() = binding.fieldFormula.text.toString()
     private fun MainActivity.label() = binding.labelAns.text.toString()
     private fun MainActivity.menu(id: Int) { shadowOf(this).clickMenuItem(id); idle() }
@@ -80,14 +60,17 @@ class MainActivityJobsTest {
     private fun MainActivity.fragmentDialog(tag: String) =
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
     private fun AlertDialog.press(which: Int) { getButton(which).performClick(); idle() }
+    private fun MainActivity.colorPrimary() =
+        TypedValue().also { theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }.data
+    private fun MainActivity.overlay() = (window.decorView as android.view.ViewGroup).let { root ->
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TutorialOverlay>().single()
+    }
 
     @Test
     fun startOpensCalculatorWithStoredTheme() {
         prefs.edit().putString("theme_preference", "pink").commit()
         val a = launch().get()
-        val value = TypedValue()
-        a.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)
-        assertEquals(0xFFD81B60.toInt(), value.data)
+        assertEquals(0xFFD81B60.toInt(), a.colorPrimary())
         assertEquals(39, a.binding.keyPanel.childCount)
         assertTrue(a.binding.fieldFormula.isShown && a.binding.labelAns.isShown && a.binding.adView.isShown)
         assertEquals(9, a.optionsMenu!!.size())
@@ -332,9 +315,7 @@ class MainActivityJobsTest {
         idle()
         val recreated = controller.get()
         assertTrue(recreated !== a)
-        val value = TypedValue()
-        recreated.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)
-        assertEquals(0xFF00838F.toInt(), value.data)
+        assertEquals(0xFF00838F.toInt(), recreated.colorPrimary())
     }
 
     @Test
@@ -378,9 +359,7 @@ class MainActivityJobsTest {
     @Test
     fun tutorialOnFirstLaunchStepsAndSkips() {
         val a = launch(firstLaunch = true).get()
-        val overlay = (a.window.decorView as android.view.ViewGroup).let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TutorialOverlay>().single()
-        }
+        val overlay = a.overlay()
         val text = overlay.findViewById<TextView>(R.id.textView_tutorial_instruction)
         assertEquals(a.getString(R.string.tutorial_instruction_start), text.text.toString())
         overlay.findViewById<Button>(R.id.button_tutorial_next).performClick()
@@ -391,9 +370,7 @@ class MainActivityJobsTest {
         assertNull(overlay.parent)
         assertFalse(a.firstLaunch)
         a.menu(R.id.menu_item_show_tutorial)
-        val again = (a.window.decorView as android.view.ViewGroup).let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TutorialOverlay>().single()
-        }
+        val again = a.overlay()
         repeat(7) { again.findViewById<Button>(R.id.button_tutorial_next).performClick() }
         assertNull(again.parent)
     }

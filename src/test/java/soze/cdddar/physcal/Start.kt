@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import java.io.File
 import org.junit.Test
@@ -27,20 +28,7 @@ class Start {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().resume().visible().get()
         ShadowLooper.idleMainLooper()
-        val panel = activity.binding.keyPanel
-        val keys = (0 until panel.childCount).map { panel.getChildAt(it) as Button }
-        for (label in System.getProperty("keys", "").split(" ").filter { it.isNotEmpty() }) {
-            val key = keys.first { it.text.toString() == label }
-            if (key.hasOnClickListeners()) {
-                key.performClick()
-            } else {
-                val t = SystemClock.uptimeMillis()
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                    key.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.width / 2f, key.height / 2f, 0))
-                }
-            }
-            ShadowLooper.idleMainLooper()
-        }
+        activity.tap(*System.getProperty("keys", "").split(" ").filter { it.isNotEmpty() }.toTypedArray())
         println("formula: " + activity.binding.fieldFormula.text)
         println("answer:  " + activity.binding.labelAns.text)
         val root = activity.window.decorView
@@ -48,4 +36,22 @@ class Start {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** Taps the keypad keys with these labels: a click, or a touch at the centre for a flick key. */
+fun MainActivity.tap(vararg labels: String) {
+    val panel = binding.keyPanel
+    for (label in labels) {
+        val key = (0 until panel.childCount).map { panel.getChildAt(it) as Button }.first { it.text.toString() == label }
+        if (key.hasOnClickListeners()) key.performClick() else touch(key, 0.5f, 0.5f)
+    }
+    ShadowLooper.idleMainLooper()
+}
+
+/** Presses a key at its centre and lifts it at (fx, fy) in units of its width and height. */
+fun touch(view: View, fx: Float, fy: Float) {
+    val t = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width * fx, view.height * fy, 0))
+    ShadowLooper.idleMainLooper()
 }
