@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.gridlayout.widget.GridLayout
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
@@ -71,7 +72,7 @@ class MainActivityJobsTest {
         prefs.edit().putString("theme_preference", "pink").commit()
         val a = launch().get()
         assertEquals(0xFFD81B60.toInt(), a.colorPrimary())
-        assertEquals(39, a.binding.keyPanel.childCount)
+        assertEquals(39, a.findViewById<GridLayout>(R.id.key_panel).childCount)
         assertTrue(a.binding.fieldFormula.isShown && a.binding.labelAns.isShown && a.binding.adView.isShown)
         assertEquals(9, a.optionsMenu!!.size())
         // An unknown stored theme falls back to dark and is written back.

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import androidx.gridlayout.widget.GridLayout
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,7 @@ class Start {
 
 /** Taps the keypad keys with these labels: a click, or a touch at the centre for a flick key. */
 fun MainActivity.tap(vararg labels: String) {
-    val panel = binding.keyPanel
+    val panel = findViewById<GridLayout>(R.id.key_panel)
     for (label in labels) {
         val key = (0 until panel.childCount).map { panel.getChildAt(it) as Button }.first { it.text.toString() == label }
         if (key.hasOnClickListeners()) key.performClick() else touch(key, 0.5f, 0.5f)
