@@ -1,5 +1,6 @@
 package equation;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EmptyStackException;
@@ -88,9 +89,10 @@ public final class FormulaEvaluator {
                             // For example, "1e3" becomes RationalNumber 1000, while "3.0" and
                             // "0.5" stay DoubleNumber.
                             double parsed = Double.parseDouble(word);
-                            // whole values written without a decimal point become rational numbers
-                            token = parsed == Math.floor(parsed) && !Double.isInfinite(parsed) && !word.contains(".")
-                                    ? new RationalNumber((long) parsed) : new DoubleNumber(parsed);
+                            // whole values written without a decimal point become rational numbers,
+                            // read exactly, while those beyond the long range stay DoubleNumber
+                            token = parsed == Math.floor(parsed) && Math.abs(parsed) < 0x1p63 && !word.contains(".")
+                                    ? new RationalNumber(new BigDecimal(word).longValue()) : new DoubleNumber(parsed);
                         } else if (Operator.OperatorLookup.findByLiteral(word) != null) {
                             token = Operator.OperatorLookup.findByLiteral(word);
                         } else {
@@ -232,9 +234,10 @@ public final class FormulaEvaluator {
                 if (literal != null) {
                     double parsed = Double.parseDouble(literal);
                     // For example, "7" becomes RationalNumber 7, "7.0" and "7.5" become
-                    // DoubleNumber, and "1e400" becomes an infinite DoubleNumber.
-                    Number k = parsed == Math.floor(parsed) && !Double.isInfinite(parsed) && !literal.contains(".")
-                            ? new RationalNumber((long) parsed) : new DoubleNumber(parsed);
+                    // DoubleNumber, and "1e400" becomes an infinite DoubleNumber. A whole literal
+                    // beyond the long range, such as "1e19", stays DoubleNumber too.
+                    Number k = parsed == Math.floor(parsed) && Math.abs(parsed) < 0x1p63 && !literal.contains(".")
+                            ? new RationalNumber(new BigDecimal(literal).longValue()) : new DoubleNumber(parsed);
                     tokens.add(k);
                     rest = rest.substring(literal.length());
                     canStartNewExpr = false;
@@ -345,9 +348,9 @@ public final class FormulaEvaluator {
                         if (!(topOp instanceof Operator)) {
                             break;
                         }
-                        boolean rightAssociative = operator.rightAssociative;
-                        if ((!rightAssociative || operator.precedence > ((Operator) topOp).precedence)
-                                && (rightAssociative || operator.precedence >= ((Operator) topOp).precedence)) {
+                        boolean leftAssociative = operator.leftAssociative;
+                        if ((!leftAssociative || operator.precedence > ((Operator) topOp).precedence)
+                                && (leftAssociative || operator.precedence >= ((Operator) topOp).precedence)) {
                             break;
                         }
                         output.add(ops.pop());

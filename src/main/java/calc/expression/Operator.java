@@ -27,7 +27,7 @@ public abstract class Operator extends EqGeneralFunction {
     public static final String operatorAlternation;
     public static final kotlin.text.Regex operatorRegex;
     public final int precedence;
-    public final boolean rightAssociative;
+    public final boolean leftAssociative;
 
     // Builds a regex matching any operator literal at the start of the input.
     static {
@@ -48,11 +48,11 @@ public abstract class Operator extends EqGeneralFunction {
         operatorRegex = new kotlin.text.Regex("(" + operatorAlternation + ").*");
     }
 
-    public Operator(String literal, String name, int precedence, boolean rightAssociative) {
+    public Operator(String literal, String name, int precedence, boolean leftAssociative) {
         // Every operator takes exactly two arguments.
         super(literal, name, 2);
         this.precedence = precedence;
-        this.rightAssociative = rightAssociative;
+        this.leftAssociative = leftAssociative;
     }
 
 
@@ -181,6 +181,12 @@ public abstract class Operator extends EqGeneralFunction {
                     return new DoubleNumber(Math.pow(args[0].value, args[1].value));
                 }
 
+                // A base of 0, 1 or -1 repeats with period two, so a long exponent is cut to 1 or 2
+                // of the same parity.
+                if (numeratorBase.abs().compareTo(one) <= 0 && denominatorBase.equals(one) && exponent > 2L) {
+                    exponent = 2L - exponent % 2L;
+                }
+
                 BigInteger denominator = one;
                 long step = 1L;
                 // Multiplies exponent times. An exponent of zero skips the loop and leaves 1/1.
@@ -206,8 +212,11 @@ public abstract class Operator extends EqGeneralFunction {
                 if (numeratorFits && (denominator.abs().compareTo(maxLong) < 0)) {
                     result = new RationalNumber(numerator.longValue(), denominator.longValue());
                     // A negative exponent swaps the parts, so (2/3)^-2 gives 4/9 and then 9/4. A
-                    // zero base here throws ZeroDenominatorException.
+                    // zero base has no reciprocal and is a division by zero.
                     if (((RationalNumber)p2).numerator < 0L) {
+                        if (numerator.signum() == 0) {
+                            throw DivideOperator.sneakyThrow(new EvalException(FormulaError.DivisionByZeroError.INSTANCE));
+                        }
                         result = new RationalNumber(((RationalNumber)result).denominator, ((RationalNumber)result).numerator);
                     }
 

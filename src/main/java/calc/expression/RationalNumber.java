@@ -69,11 +69,8 @@ public final class RationalNumber extends Number {
                 // The sign is negative when exactly one input is negative, so (4, -6) becomes
                 // -2/3.
                 long sign = (numerator < 0L ^ denominator < 0L) ? -1L : 1L;
-                // A zero numerator skips the gcd, so 0/5 keeps denominator 5 and isInteger() is
-                // false.
-                if (numerator != 0L) {
-                    gcd = GcdUtil.gcd(unsignedNumerator, unsignedDenominator);
-                }
+                // gcd(0, x) is x, so a zero numerator reduces to 0/1.
+                gcd = GcdUtil.gcd(unsignedNumerator, unsignedDenominator);
 
                 this.numerator = unsignedNumerator / gcd * sign;
                 this.denominator = unsignedDenominator / gcd;
@@ -92,8 +89,12 @@ public final class RationalNumber extends Number {
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
             // Cross-multiplies and lets the constructor reduce: 1/2 + 1/3 = (3 + 2)/6 = 5/6. A
-            // non-rational operand gives a DoubleNumber.
-            return new RationalNumber(this.numerator * rational.denominator + this.denominator * rational.numerator, this.denominator * rational.denominator);
+            // non-rational operand, or parts beyond the long range, give a DoubleNumber.
+            try {
+                return new RationalNumber(Math.addExact(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(this.denominator, rational.numerator)), Math.multiplyExact(this.denominator, rational.denominator));
+            } catch (ArithmeticException overflow) {
+                return new DoubleNumber(this.value + other.value);
+            }
         } else {
             return new DoubleNumber(this.value + other.value);
         }
@@ -105,7 +106,11 @@ public final class RationalNumber extends Number {
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
-            return new RationalNumber(this.numerator * rational.denominator - rational.numerator * this.denominator, this.denominator * rational.denominator);
+            try {
+                return new RationalNumber(Math.subtractExact(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(rational.numerator, this.denominator)), Math.multiplyExact(this.denominator, rational.denominator));
+            } catch (ArithmeticException overflow) {
+                return new DoubleNumber(this.value - other.value);
+            }
         } else {
             return new DoubleNumber(this.value - other.value);
         }
@@ -117,7 +122,11 @@ public final class RationalNumber extends Number {
         RationalNumber rational;
         if (other instanceof RationalNumber) {
             rational = (RationalNumber)other;
-            return new RationalNumber(this.numerator * rational.numerator, this.denominator * rational.denominator);
+            try {
+                return new RationalNumber(Math.multiplyExact(this.numerator, rational.numerator), Math.multiplyExact(this.denominator, rational.denominator));
+            } catch (ArithmeticException overflow) {
+                return new DoubleNumber(this.value * other.value);
+            }
         } else {
             return new DoubleNumber(this.value * other.value);
         }
@@ -131,7 +140,11 @@ public final class RationalNumber extends Number {
             rational = (RationalNumber)other;
             // A zero numerator in the divisor gives a zero denominator here and throws
             // ZeroDenominatorException.
-            return new RationalNumber(this.numerator * rational.denominator, this.denominator * rational.numerator);
+            try {
+                return new RationalNumber(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(this.denominator, rational.numerator));
+            } catch (ArithmeticException overflow) {
+                return new DoubleNumber(this.value / other.value);
+            }
         } else {
             return new DoubleNumber(this.value / other.value);
         }

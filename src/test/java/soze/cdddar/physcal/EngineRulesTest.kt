@@ -113,9 +113,10 @@ class EngineRulesTest {
         assertDecimal(ev, "1/3+0.5", 1.0 / 3 + 0.5)
         assertRational(RationalNumber(4, -6), -2, 3)
         assertRational(RationalNumber(-4, -6), 2, 3)
-        val zero = RationalNumber(0, 5)
-        assertRational(zero, 0, 5)
-        assertFalse(zero.isInteger)
+        assertRational(ev, "1/2-1/2", 0)
+        assertRational(ev, "12345678901234567", 12345678901234567L)
+        assertDecimal(ev, "10000000000000000000", 1e19)
+        assertDecimal(ev, "2^62×2-1/3", 9.223372036854775808e18)
     }
 
     @Test
@@ -129,6 +130,7 @@ class EngineRulesTest {
         assertDecimal(ev, "2^0.5", Math.sqrt(2.0))
         assertDecimal(ev, "10^300", 1e300)
         assertError(ev, "10^2000", FormulaError.TooLargeError.INSTANCE)
+        assertError(ev, "0^(-1)", FormulaError.DivisionByZeroError.INSTANCE)
         val huge = Operator.PowerOperator.instance.eval(arrayOf(RationalNumber(10), RationalNumber(2000)), AngleOption.RADIAN)
         assertTrue(huge is DoubleNumber && huge.value.isInfinite())
     }
@@ -146,6 +148,7 @@ class EngineRulesTest {
         assertError(ev, "(+ 1 2", FormulaError.InvalidSyntaxError.INSTANCE)
         assertError(ev, "(^ 2)", FormulaError.InvalidSyntaxError.INSTANCE)
         assertError(ev, "(/ 0)", FormulaError.DivisionByZeroError.INSTANCE)
+        assertDecimal(ev, "(+ 10000000000000000000 1)", 1e19)
     }
 
     @Test
@@ -154,6 +157,8 @@ class EngineRulesTest {
         assertError(ev, "fact(-1)", FormulaError.NotPositiveIntegerError.INSTANCE)
         assertError(ev, "fact(2.5)", FormulaError.NotPositiveIntegerError.INSTANCE)
         assertError(ev, "mod(7.5,2)", FormulaError.NotPositiveIntegerError.INSTANCE)
+        assertError(ev, "mod(7,0)", FormulaError.NotPositiveIntegerError.INSTANCE)
+        assertError(ev, "LCM(0,0)", FormulaError.NotPositiveIntegerError.INSTANCE)
         assertError(ev, "P(2,3)", FormulaError.InvalidRangeError.INSTANCE)
         assertError(ev, "C(2,3)", FormulaError.InvalidRangeError.INSTANCE)
         assertRational(ev, "mod(7,3)", 1)

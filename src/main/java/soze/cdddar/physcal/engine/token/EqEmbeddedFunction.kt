@@ -161,7 +161,7 @@ sealed class EqEmbeddedFunction private constructor(
     object FnAtanh : EqEmbeddedFunction("atanh", 1) {
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val a = args[0].value
-            if (a !in -1.0..1.0)
+            if (!(a > -1.0 && a < 1.0))
                 throw EvalException(InvalidRangeError.INSTANCE, display)
             // Uses the closed form ln((1 + a)/(1 - a)) / 2.
             val ret = kotlin.math.ln((1.0 + a) / (1.0 - a)) / 2.0
@@ -262,11 +262,13 @@ sealed class EqEmbeddedFunction private constructor(
             if (a.numerator == 0L)
                 return RationalNumber(1L)
             var p = BigInteger.ONE
-            (1L..a.numerator).forEach { p *= it.toString().toBigInteger() }
-            // The product is checked with decimalExponent while it is still a BigInteger, before it is
-            // narrowed by toLong.
-            if (decimalExponent(p) > 14)
-                throw EvalException(TooLargeError.INSTANCE, display)
+            // The product is checked with decimalExponent at each step while it is still a
+            // BigInteger, before it is narrowed by toLong, so a large argument stops early.
+            (1L..a.numerator).forEach {
+                p *= it.toString().toBigInteger()
+                if (decimalExponent(p) > 14)
+                    throw EvalException(TooLargeError.INSTANCE, display)
+            }
             return RationalNumber(p.toLong())
         }
     }
@@ -282,9 +284,11 @@ sealed class EqEmbeddedFunction private constructor(
             if (m.numerator < n.numerator)
                 throw EvalException(InvalidRangeError.INSTANCE, display)
             var p = BigInteger.ONE
-            (m.numerator - n.numerator + 1L..m.numerator).forEach { p *= it.toString().toBigInteger() }
-            if (decimalExponent(p) > 14)
-                throw EvalException(TooLargeError.INSTANCE, display)
+            (m.numerator - n.numerator + 1L..m.numerator).forEach {
+                p *= it.toString().toBigInteger()
+                if (decimalExponent(p) > 14)
+                    throw EvalException(TooLargeError.INSTANCE, display)
+            }
             return RationalNumber(p.toLong())
         }
     }
@@ -349,8 +353,9 @@ sealed class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val p = args[0]
             val q = args[1]
+            // The divisor must be positive; mod(7, 0) has no remainder.
             if (p !is RationalNumber || !p.isInteger || p.numerator < 0L
-                || q !is RationalNumber || !q.isInteger || q.numerator < 0L
+                || q !is RationalNumber || !q.isInteger || q.numerator <= 0L
             )
                 throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             return RationalNumber(p.numerator % q.numerator)
@@ -373,8 +378,10 @@ sealed class EqEmbeddedFunction private constructor(
         override fun evalChecked(args: Array<Number>, ao: AngleOption): Number {
             val p = args[0]
             val q = args[1]
+            // At least one argument must be positive, since LCM(0, 0) would divide by gcd 0.
             if (p !is RationalNumber || !p.isInteger || p.numerator < 0L
                 || q !is RationalNumber || !q.isInteger || q.numerator < 0L
+                || p.numerator == 0L && q.numerator == 0L
             )
                 throw EvalException(NotPositiveIntegerError.INSTANCE, display)
             var a = q.numerator
