@@ -10,7 +10,7 @@ import equation.EquationEditor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Runs onRepeat on touch down and keeps repeating it every intervalMs after a long click until release.
+// Runs onRepeat on touch down and keeps repeating it every intervalMs after a long click until release or cancel.
 public abstract class RepeatTouchListener implements View.OnTouchListener, View.OnLongClickListener {
 
     public boolean repeating;
@@ -44,6 +44,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener, View.
                     onRepeat();
                     break;
                 case 1:
+                case 3:
                     repeating = false;
             }
         }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -155,6 +156,11 @@ class MainActivityJobsTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         touch(b.buttonLeft, 0.5f, 0.5f)
         assertEquals(0, a.calcModel.cursorPosition)
+        // So does a cancelled touch, as when a parent takes the gesture.
+        b.buttonRight.performLongClick()
+        b.buttonRight.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(0, a.calcModel.cursorPosition)
         b.fieldFormula.setSelection(1)
         b.fieldFormula.performClick()
         assertEquals(1, a.calcModel.cursorPosition)
@@ -219,6 +225,7 @@ class MainActivityJobsTest {
         val a = launch().get()
         a.tap("1", "+", "1", "=")
         a.menu(R.id.menu_item_clear_history)
+        assertEquals(a.getString(android.R.string.ok), latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).text)
         latestDialog().press(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(1, a.calcModel.eqHistory.size)
         a.menu(R.id.menu_item_clear_history)

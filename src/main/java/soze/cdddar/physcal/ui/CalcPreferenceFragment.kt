@@ -99,5 +99,6 @@ class CalcPreferenceFragment : PreferenceFragmentCompat() {
 
     override fun onPause() {
         super.onPause()
+        preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 }
