@@ -88,11 +88,7 @@ public final class FormulaEvaluator {
                         if (numberPattern.matcher(word).matches()) {
                             // For example, "1e3" becomes RationalNumber 1000, while "3.0" and
                             // "0.5" stay DoubleNumber.
-                            double parsed = Double.parseDouble(word);
-                            // whole values written without a decimal point become rational numbers,
-                            // read exactly, while those beyond the long range stay DoubleNumber
-                            token = parsed == Math.floor(parsed) && Math.abs(parsed) < 0x1p63 && !word.contains(".")
-                                    ? new RationalNumber(new BigDecimal(word).longValue()) : new DoubleNumber(parsed);
+                            token = parseLiteral(word);
                         } else if (Operator.OperatorLookup.findByLiteral(word) != null) {
                             token = Operator.OperatorLookup.findByLiteral(word);
                         } else {
@@ -232,12 +228,9 @@ public final class FormulaEvaluator {
                     literal = positiveNumberMatcher.group(1);
                 }
                 if (literal != null) {
-                    double parsed = Double.parseDouble(literal);
                     // For example, "7" becomes RationalNumber 7, "7.0" and "7.5" become
-                    // DoubleNumber, and "1e400" becomes an infinite DoubleNumber. A whole literal
-                    // beyond the long range, such as "1e19", stays DoubleNumber too.
-                    Number k = parsed == Math.floor(parsed) && Math.abs(parsed) < 0x1p63 && !literal.contains(".")
-                            ? new RationalNumber(new BigDecimal(literal).longValue()) : new DoubleNumber(parsed);
+                    // DoubleNumber, and "1e400" becomes an infinite DoubleNumber.
+                    Number k = parseLiteral(literal);
                     tokens.add(k);
                     rest = rest.substring(literal.length());
                     canStartNewExpr = false;
@@ -448,6 +441,16 @@ public final class FormulaEvaluator {
         } else {
             return stack.pop();
         }
+    }
+
+    /**
+     * Whole values written without a decimal point become rational numbers, read exactly; those
+     * beyond the long range, such as "1e19", stay DoubleNumber.
+     */
+    private static Number parseLiteral(String literal) {
+        double parsed = Double.parseDouble(literal);
+        return parsed == Math.floor(parsed) && Math.abs(parsed) < 0x1p63 && !literal.contains(".")
+                ? new RationalNumber(new BigDecimal(literal).longValue()) : new DoubleNumber(parsed);
     }
 
     /**

@@ -65,12 +65,11 @@ public final class RationalNumber extends Number {
             } else {
                 long unsignedNumerator = Math.abs(numerator);
                 long unsignedDenominator = Math.abs(denominator);
-                long gcd = 1L;
                 // The sign is negative when exactly one input is negative, so (4, -6) becomes
                 // -2/3.
                 long sign = (numerator < 0L ^ denominator < 0L) ? -1L : 1L;
                 // gcd(0, x) is x, so a zero numerator reduces to 0/1.
-                gcd = GcdUtil.gcd(unsignedNumerator, unsignedDenominator);
+                long gcd = GcdUtil.gcd(unsignedNumerator, unsignedDenominator);
 
                 this.numerator = unsignedNumerator / gcd * sign;
                 this.denominator = unsignedDenominator / gcd;
@@ -93,11 +92,10 @@ public final class RationalNumber extends Number {
             try {
                 return new RationalNumber(Math.addExact(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(this.denominator, rational.numerator)), Math.multiplyExact(this.denominator, rational.denominator));
             } catch (ArithmeticException overflow) {
-                return new DoubleNumber(this.value + other.value);
+                // Parts beyond the long range fall through to the DoubleNumber below.
             }
-        } else {
-            return new DoubleNumber(this.value + other.value);
         }
+        return new DoubleNumber(this.value + other.value);
     }
 
     @Override
@@ -109,11 +107,10 @@ public final class RationalNumber extends Number {
             try {
                 return new RationalNumber(Math.subtractExact(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(rational.numerator, this.denominator)), Math.multiplyExact(this.denominator, rational.denominator));
             } catch (ArithmeticException overflow) {
-                return new DoubleNumber(this.value - other.value);
+                // Parts beyond the long range fall through to the DoubleNumber below.
             }
-        } else {
-            return new DoubleNumber(this.value - other.value);
         }
+        return new DoubleNumber(this.value - other.value);
     }
 
     @Override
@@ -125,11 +122,10 @@ public final class RationalNumber extends Number {
             try {
                 return new RationalNumber(Math.multiplyExact(this.numerator, rational.numerator), Math.multiplyExact(this.denominator, rational.denominator));
             } catch (ArithmeticException overflow) {
-                return new DoubleNumber(this.value * other.value);
+                // Parts beyond the long range fall through to the DoubleNumber below.
             }
-        } else {
-            return new DoubleNumber(this.value * other.value);
         }
+        return new DoubleNumber(this.value * other.value);
     }
 
     @Override
@@ -143,11 +139,10 @@ public final class RationalNumber extends Number {
             try {
                 return new RationalNumber(Math.multiplyExact(this.numerator, rational.denominator), Math.multiplyExact(this.denominator, rational.numerator));
             } catch (ArithmeticException overflow) {
-                return new DoubleNumber(this.value / other.value);
+                // Parts beyond the long range fall through to the DoubleNumber below.
             }
-        } else {
-            return new DoubleNumber(this.value / other.value);
         }
+        return new DoubleNumber(this.value / other.value);
     }
 
     @Override
