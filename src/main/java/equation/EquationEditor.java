@@ -36,7 +36,7 @@ public final class EquationEditor {
             // The size is only the initial capacity, and the list grows past it if needed.
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (UsageEntry item : entries) {
-                result.add(item.answer);
+                result.add(item.constant);
             }
         } else if (order.equals(ConstOrder.MOST_FREQUENTLY_USED.INSTANCE)) {
             // Sorts a copy so usage.entries keeps its order, because recentIndices are positions
@@ -45,7 +45,7 @@ public final class EquationEditor {
                     new ArrayList<>((ArrayList<UsageEntry>) usage.entries), new FrequencyComparator<>());
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedList, 10));
             for (UsageEntry item : sortedList) {
-                result.add(item.answer);
+                result.add(item.constant);
             }
         } else {
             // Any ConstOrder other than the three known instances throws
@@ -58,7 +58,7 @@ public final class EquationEditor {
             Iterable<Integer> recent = (LinkedList<Integer>) usage.recentIndices;
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
             for (Integer idx : recent) {
-                ConstantNumber item = ((ArrayList<UsageEntry>) usage.entries).get(idx).answer;
+                ConstantNumber item = ((ArrayList<UsageEntry>) usage.entries).get(idx).constant;
                 result.add(item);
             }
         }
@@ -98,15 +98,15 @@ public final class EquationEditor {
 
     public AnswerDisplayMode displayMode = AnswerDisplayMode.SCIENTIFIC.INSTANCE;
 
-    public boolean resultReady = true;
+    public boolean stayAwake = true;
 
     public ConstOrder constOrder = ConstOrder.DEFAULT.INSTANCE;
 
-    public boolean allowEdit = true;
+    public boolean hapticFeedback = true;
 
     public String keySequence = "";
 
-    public boolean enabled;
+    public boolean themeChanged;
 
     /**
      * Replaces the text without recording an undo step, so callers push or reset undo themselves.

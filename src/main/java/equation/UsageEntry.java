@@ -3,16 +3,16 @@ package equation;
 import calc.expression.ConstantNumber;
 
 /**
- * answer is fixed, while uses is a mutable count read by FrequencyComparator.
+ * constant is fixed, while uses is a mutable count read by FrequencyComparator.
  */
 public final class UsageEntry {
-    public final ConstantNumber answer;
+    public final ConstantNumber constant;
 
     public int uses;
 
-    public UsageEntry(ConstantNumber answer, int uses) {
+    public UsageEntry(ConstantNumber constant, int uses) {
 
-        this.answer = answer;
+        this.constant = constant;
         this.uses = uses;
     }
 }

@@ -21,9 +21,9 @@ public class CalcClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        // Haptics only when allowEdit is set; FLAG_IGNORE_GLOBAL_SETTING plays it even with system
-        // touch feedback off. The text is inserted either way, and it may be null.
-        if (model.allowEdit && view != null) {
+        // Haptics only when the hapticFeedback setting is on; FLAG_IGNORE_GLOBAL_SETTING plays it even
+        // with system touch feedback off. The text is inserted either way, and it may be null.
+        if (model.hapticFeedback && view != null) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
 

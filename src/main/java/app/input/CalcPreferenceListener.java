@@ -73,13 +73,13 @@ public final class CalcPreferenceListener implements SharedPreferences.OnSharedP
                     model.setLispMode(pref != null ? pref.getBoolean(key, false) : false);
                     break;
                 case "theme_preference":
-                    // Any theme change just sets enabled; the stored value is not read.
-                    model.enabled = true;
+                    // Any theme change just sets themeChanged; the stored value is not read.
+                    model.themeChanged = true;
                     break;
                 case "stay_awake_preference": {
                     EquationEditor editor = model;
                     // Same pattern as display mode, but it fires "WINDOW" instead of "CALC".
-                    editor.resultReady = pref != null ? pref.getBoolean(key, false) : false;
+                    editor.stayAwake = pref != null ? pref.getBoolean(key, false) : false;
                     synchronized(editor) {
                         editor.updating = true;
                         editor.changeSupport.firePropertyChange("WINDOW", null, editor);
@@ -98,7 +98,7 @@ public final class CalcPreferenceListener implements SharedPreferences.OnSharedP
                     break;
                 }
                 case "haptic_feedback_preference":
-                    model.allowEdit = pref != null ? pref.getBoolean(key, true) : true;
+                    model.hapticFeedback = pref != null ? pref.getBoolean(key, true) : true;
             }
 
     }

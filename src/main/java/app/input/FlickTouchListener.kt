@@ -128,8 +128,8 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
 
         return when(event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Only the haptic feedback depends on allowEdit; the popup is shown either way.
-                if (model.allowEdit) {
+                // Only the haptic feedback depends on the setting; the popup is shown either way.
+                if (model.hapticFeedback) {
                     v.performHapticFeedback(
                         HapticFeedbackConstants.VIRTUAL_KEY,
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING

@@ -35,7 +35,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener, View.
         if (motionEvent != null) {
             switch(motionEvent.getAction()) {
                 case 0:
-                    if (model.allowEdit && view != null) {
+                    if (model.hapticFeedback && view != null) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                     }
 

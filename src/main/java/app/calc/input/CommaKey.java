@@ -16,9 +16,9 @@ public final class CommaKey extends CalcClickListener {
 
     @Override
     public void onClick(View view) {
-        // Haptic feedback fires only when editing is allowed and a view is given. The text is
+        // Haptic feedback fires only when the setting is on and a view is given. The text is
         // inserted in every case.
-        if (!model.allowEdit || view == null) {
+        if (!model.hapticFeedback || view == null) {
             // just insert
         } else {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,

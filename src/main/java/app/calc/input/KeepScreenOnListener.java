@@ -22,9 +22,9 @@ public final class KeepScreenOnListener implements PropertyChangeListener {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // The screen is kept on only while resultReady is true. Every event re-applies the flag,
+        // The screen is kept on only while stayAwake is true. Every event re-applies the flag,
         // whatever its name or values.
-        boolean keepOn = mainActivity.calcModel.resultReady;
+        boolean keepOn = mainActivity.calcModel.stayAwake;
         Window window = mainActivity.getWindow();
         if (keepOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

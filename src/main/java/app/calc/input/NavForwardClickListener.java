@@ -58,7 +58,7 @@ public final class NavForwardClickListener implements View.OnClickListener {
             MainActivity mainActivity = (MainActivity) this.target;
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-            if (mainActivity.calcModel.allowEdit && view != null) {
+            if (mainActivity.calcModel.hapticFeedback && view != null) {
                 view.performHapticFeedback(1, 2);
             }
             mainActivity.calcModel.clearEntry();

@@ -18,8 +18,8 @@ public final class ResetClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // Haptic feedback only happens while editing is allowed. calculate() runs either way.
-        if (mainActivity.calcModel.allowEdit && view != null) {
+        // Haptic feedback only happens while the setting is on. calculate() runs either way.
+        if (mainActivity.calcModel.hapticFeedback && view != null) {
             view.performHapticFeedback(1, 2);
         }
         mainActivity.calcModel.calculate();

@@ -223,12 +223,12 @@ class MainActivity :
             // 101 is the requestCode of the reset-constants confirmation. It zeroes every usage
             // count and restores the identity order, for example [3,0,1,…] becomes [0,1,2,…].
             101 -> {
-                val constOrder = calcModel.usage
-                for (usage in constOrder.entries) {
-                    usage.uses = 0
+                val usage = calcModel.usage
+                for (entry in usage.entries) {
+                    entry.uses = 0
                 }
-                for (index in 0..constOrder.recentIndices.lastIndex) {
-                    constOrder.recentIndices[index] = index
+                for (index in 0..usage.recentIndices.lastIndex) {
+                    usage.recentIndices[index] = index
                 }
             }
             else -> {
@@ -574,14 +574,14 @@ class MainActivity :
     override fun onPause() {
         super.onPause()
         val gson = GsonBuilder().create()
-        val constList = calcModel.usage
+        val usage = calcModel.usage
         val editor =
             getSharedPreferences("const_usage_count", MODE_PRIVATE).edit()
         editor.putString(
             "const_order_indices",
-            gson.toJson(constList.recentIndices.toTypedArray()),
+            gson.toJson(usage.recentIndices.toTypedArray()),
         )
-        val map = constList.entries.associateBy({ it.answer.id }, { it.uses })
+        val map = usage.entries.associateBy({ it.constant.id }, { it.uses })
         editor.putString("const_used_count_map", gson.toJson(map))
         editor.apply()
     }
@@ -617,7 +617,7 @@ class MainActivity :
     override fun onResume() {
         super.onResume()
         // Restart the activity when a theme is changed
-        if (calcModel.enabled) {
+        if (calcModel.themeChanged) {
             recreate()
         }
         // Refreshing on every resume brings the views in line with preference changes made
@@ -733,12 +733,12 @@ class MainActivity :
         ) ?: return
         calcModel.insertText(output.display, false)
         val id = output.id
-        val constOrder = calcModel.usage
-        val index = constOrder.entries.indices.firstOrNull { constOrder.entries[it].answer.id == id }
+        val usage = calcModel.usage
+        val index = usage.entries.indices.firstOrNull { usage.entries[it].constant.id == id }
         if (index != null) {
-            constOrder.entries[index].uses++
-            constOrder.recentIndices.remove(index)
-            constOrder.recentIndices.add(0, index)
+            usage.entries[index].uses++
+            usage.recentIndices.remove(index)
+            usage.recentIndices.add(0, index)
         }
     }
 
@@ -873,7 +873,7 @@ class MainActivity :
         }
 
         // Stay awake
-        calcModel.resultReady = preferences.getBoolean("stay_awake_preference", false)
+        calcModel.stayAwake = preferences.getBoolean("stay_awake_preference", false)
         synchronized(calcModel) {
             calcModel.updating = true
             calcModel.changeSupport.firePropertyChange("WINDOW", null, calcModel)
@@ -886,17 +886,17 @@ class MainActivity :
         }
         // The window flag follows the stored setting on every call, so turning the setting off
         // also clears the flag.
-        if (calcModel.resultReady) {
+        if (calcModel.stayAwake) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
         // Haptic feedback
-        calcModel.allowEdit = preferences.getBoolean("haptic_feedback_preference", true)
+        calcModel.hapticFeedback = preferences.getBoolean("haptic_feedback_preference", true)
         if (!preferences.contains("haptic_feedback_preference")) {
             val editor = preferences.edit()
-            editor.putBoolean("haptic_feedback_preference", calcModel.allowEdit)
+            editor.putBoolean("haptic_feedback_preference", calcModel.hapticFeedback)
             editor.apply()
         }
 
