@@ -11,13 +11,13 @@ public class CalcClickListener implements View.OnClickListener {
 
     public final String text;
     public final EquationEditor model;
-    public final boolean append;
+    public final boolean addParenthesis;
 
-    public CalcClickListener(String text, EquationEditor calcModel, boolean append) {
+    public CalcClickListener(String text, EquationEditor calcModel, boolean addParenthesis) {
         Intrinsics.checkNotNullParameter(calcModel, "calcModel");
         this.text = text;
         this.model = calcModel;
-        this.append = append;
+        this.addParenthesis = addParenthesis;
     }
 
     @Override public void onClick(View view) {
@@ -27,6 +27,6 @@ public class CalcClickListener implements View.OnClickListener {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
 
-        model.insertText(text, append);
+        model.insertText(text, addParenthesis);
     }
 }

@@ -77,20 +77,20 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
             FlickMode.DownMode -> downValue()
             FlickMode.LeftMode -> leftValue()
         }
-        val isLocked = when(mode) {
-            FlickMode.CenterMode -> isCenterLocked()
-            FlickMode.UpMode -> isUpLocked()
-            FlickMode.RightMode -> isRightLocked()
-            FlickMode.DownMode -> isDownLocked()
-            FlickMode.LeftMode -> isLeftLocked()
+        val addParenthesis = when(mode) {
+            FlickMode.CenterMode -> centerAddsParenthesis()
+            FlickMode.UpMode -> upAddsParenthesis()
+            FlickMode.RightMode -> rightAddsParenthesis()
+            FlickMode.DownMode -> downAddsParenthesis()
+            FlickMode.LeftMode -> leftAddsParenthesis()
         }
-        // An empty direction value falls back to the centre value and the centre lock state.
+        // An empty direction value falls back to the centre value and the centre parenthesis flag.
         model.insertText(
             value.ifEmpty { centerValue() },
             if (value.isEmpty())
-                isCenterLocked()
+                centerAddsParenthesis()
             else
-                isLocked
+                addParenthesis
         )
     }
 
@@ -100,11 +100,11 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
     abstract fun rightValue(): String
     abstract fun downValue(): String
 
-    open fun isUpLocked(): Boolean { return false }
-    open fun isLeftLocked(): Boolean { return false }
-    open fun isCenterLocked(): Boolean { return false }
-    open fun isRightLocked(): Boolean { return false }
-    open fun isDownLocked(): Boolean { return false }
+    open fun upAddsParenthesis(): Boolean { return false }
+    open fun leftAddsParenthesis(): Boolean { return false }
+    open fun centerAddsParenthesis(): Boolean { return false }
+    open fun rightAddsParenthesis(): Boolean { return false }
+    open fun downAddsParenthesis(): Boolean { return false }
 
     // -------------------- overrides --------------------
 

@@ -24,6 +24,6 @@ public final class CommaKey extends CalcClickListener {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
-        model.insertText(model.state.lispMode ? " " : ",", append);
+        model.insertText(model.state.lispMode ? " " : ",", addParenthesis);
     }
 }

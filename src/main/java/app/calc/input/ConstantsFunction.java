@@ -4,7 +4,7 @@ import app.input.FlickTouchListener;
 import equation.EquationEditor;
 
 /**
- * No lock overrides; the unused directions carry blank labels.
+ * No parenthesis overrides; the unused directions carry blank labels.
  */
 public final class ConstantsFunction extends FlickTouchListener {
     /**
@@ -19,14 +19,14 @@ public final class ConstantsFunction extends FlickTouchListener {
     /**
      * Right, down and left all return empty labels and values.
      */
-    public String piExtra = "";      @Override public final String rightLabel()  { return piExtra; }
-    public String piExtraText = "";  @Override public final String rightValue()  { return piExtraText; }
+    public String rightKey = "";     @Override public final String rightLabel()  { return rightKey; }
+    public String rightText = "";    @Override public final String rightValue()  { return rightText; }
 
-    public String eExtra = "";      @Override public final String downLabel()   { return eExtra; }
-    public String eExtraText = ""; @Override public final String downValue()   { return eExtraText; }
+    public String downKey = "";      @Override public final String downLabel()   { return downKey; }
+    public String downText = "";     @Override public final String downValue()   { return downText; }
 
-    public String piArgs = "";      @Override public final String leftLabel()   { return piArgs; }
-    public String piArgsText = ""; @Override public final String leftValue()   { return piArgsText; }
+    public String leftKey = "";      @Override public final String leftLabel()   { return leftKey; }
+    public String leftText = "";     @Override public final String leftValue()   { return leftText; }
 
     public ConstantsFunction(EquationEditor model) {
         super(model);

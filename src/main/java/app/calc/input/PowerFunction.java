@@ -22,7 +22,7 @@ public final class PowerFunction extends FlickTouchListener {
     public String inverseText = "^(-1)"; @Override public final String downValue()   { return inverseText; }
 
     /**
-     * Left inserts "^(-2)". There are no lock overrides in this class.
+     * Left inserts "^(-2)". There are no parenthesis overrides in this class.
      */
     public String inverseSquareKey = "^(-2)";  @Override public final String leftLabel()  { return inverseSquareKey; }
     public String inverseSquareText = "^(-2)"; @Override public final String leftValue()  { return inverseSquareText; }

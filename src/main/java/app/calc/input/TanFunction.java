@@ -10,13 +10,13 @@ import equation.EquationEditor;
 public final class TanFunction extends FlickTouchListener {
     public String tanKey = "tan";   @Override public final String centerLabel() { return tanKey; }
     public String tanText = "tan";  @Override public final String centerValue() { return tanText; }
-    public boolean tanEnabled = true;
-    @Override public final boolean isCenterLocked() { return tanEnabled; }
+    public boolean tanAddsParenthesis = true;
+    @Override public final boolean centerAddsParenthesis() { return tanAddsParenthesis; }
 
     public String atanKey = "atan";   @Override public final String upLabel()     { return atanKey; }
     public String atanText = "atan";  @Override public final String upValue()     { return atanText; }
-    public boolean atanEnabled = true;
-    @Override public final boolean isUpLocked()     { return atanEnabled; }
+    public boolean atanAddsParenthesis = true;
+    @Override public final boolean upAddsParenthesis()     { return atanAddsParenthesis; }
 
     /**
      * Down displays "atan2(y, x)" but inserts only "atan2". The y-then-x order appears only in the
@@ -24,18 +24,18 @@ public final class TanFunction extends FlickTouchListener {
      */
     public String atan2Args = "atan2(y, x)"; @Override public final String downLabel() { return atan2Args; }
     public String atan2Key = "atan2";  @Override public final String downValue()    { return atan2Key; }
-    public boolean atan2Enabled = true;
-    @Override public final boolean isDownLocked()  { return atan2Enabled; }
+    public boolean atan2AddsParenthesis = true;
+    @Override public final boolean downAddsParenthesis()  { return atan2AddsParenthesis; }
 
     public String atanhKey = "atanh";  @Override public final String leftLabel()   { return atanhKey; }
     public String atanhText = "atanh"; @Override public final String leftValue()   { return atanhText; }
-    public boolean atanhEnabled = true;
-    @Override public final boolean isLeftLocked()  { return atanhEnabled; }
+    public boolean atanhAddsParenthesis = true;
+    @Override public final boolean leftAddsParenthesis()  { return atanhAddsParenthesis; }
 
     public String tanhKey = "tanh";   @Override public final String rightLabel()  { return tanhKey; }
     public String tanhText = "tanh";  @Override public final String rightValue()  { return tanhText; }
-    public boolean tanhEnabled = true;
-    @Override public final boolean isRightLocked() { return tanhEnabled; }
+    public boolean tanhAddsParenthesis = true;
+    @Override public final boolean rightAddsParenthesis() { return tanhAddsParenthesis; }
 
     public TanFunction(EquationEditor model) {
         super(model);
