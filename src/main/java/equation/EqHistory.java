@@ -15,8 +15,7 @@ public final class EqHistory implements Parcelable {
             String eq = input.readString();
             // Number's class loader lets the parcel resolve the stored parcelable type. The
             // order matches writeToParcel.
-            Parcelable parcelable = input.readParcelable(Number.class.getClassLoader());
-            Number ans = (Number) parcelable;
+            Number ans = input.readParcelable(Number.class.getClassLoader());
             return new EqHistory(eq, ans);
         }
 

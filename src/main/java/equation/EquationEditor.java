@@ -272,7 +272,6 @@ public final class EquationEditor {
     public final void handleKey(String key) {
         // Only back, left, right and equals add a letter, and other keys leave the sequence
         // unchanged.
-        String keySequence = this.keySequence;
         String symbol;
         switch (key) {
             case "EE_BACK":
@@ -292,7 +291,7 @@ public final class EquationEditor {
                 break;
         }
 
-        this.keySequence = keySequence + symbol;
+        this.keySequence = this.keySequence + symbol;
 
         if ("EE_CLEAR".equals(key) || "EE_CE".equals(key)) {
             this.keySequence = "";

@@ -230,8 +230,7 @@ public final class FormulaEvaluator {
                 if (literal != null) {
                     // For example, "7" becomes RationalNumber 7, "7.0" and "7.5" become
                     // DoubleNumber, and "1e400" becomes an infinite DoubleNumber.
-                    Number k = parseLiteral(literal);
-                    tokens.add(k);
+                    tokens.add(parseLiteral(literal));
                     rest = rest.substring(literal.length());
                     canStartNewExpr = false;
                     lastWasNumber = true;

@@ -54,16 +54,13 @@ public final class CalcPreferenceListener implements SharedPreferences.OnSharedP
                     Intrinsics.checkNotNullExpressionValue(id, "pref?.getString(key, Ans\u2026swerDisplayMode.NORMAL.id");
 
                     // The field is set directly, so the change is announced by hand below.
-                    AnswerDisplayMode answerDisplayMode = AnswerDisplayMode.Companion.fromId(id);
-                    EquationEditor editor = model;
-
-                    editor.displayMode = answerDisplayMode;
+                    model.displayMode = AnswerDisplayMode.Companion.fromId(id);
                     // updating is true only while listeners run, and only inside the editor's
                     // monitor.
-                    synchronized(editor) {
-                        editor.updating = true;
-                        editor.changeSupport.firePropertyChange("CALC", null, editor);
-                        editor.updating = false;
+                    synchronized(model) {
+                        model.updating = true;
+                        model.changeSupport.firePropertyChange("CALC", null, model);
+                        model.updating = false;
                     }
                     break;
                 }
@@ -77,23 +74,21 @@ public final class CalcPreferenceListener implements SharedPreferences.OnSharedP
                     model.themeChanged = true;
                     break;
                 case "stay_awake_preference": {
-                    EquationEditor editor = model;
                     // Same pattern as display mode, but it fires "WINDOW" instead of "CALC".
-                    editor.stayAwake = pref != null ? pref.getBoolean(key, false) : false;
-                    synchronized(editor) {
-                        editor.updating = true;
-                        editor.changeSupport.firePropertyChange("WINDOW", null, editor);
-                        editor.updating = false;
+                    model.stayAwake = pref != null ? pref.getBoolean(key, false) : false;
+                    synchronized(model) {
+                        model.updating = true;
+                        model.changeSupport.firePropertyChange("WINDOW", null, model);
+                        model.updating = false;
                     }
                     break;
                 }
                 case "answer_decimal_preference": {
-                    EquationEditor editor = model;
-                    editor.ansAsDecimal = pref != null ? pref.getBoolean(key, false) : false;
-                    synchronized(editor) {
-                        editor.updating = true;
-                        editor.changeSupport.firePropertyChange("WINDOW", null, editor);
-                        editor.updating = false;
+                    model.ansAsDecimal = pref != null ? pref.getBoolean(key, false) : false;
+                    synchronized(model) {
+                        model.updating = true;
+                        model.changeSupport.firePropertyChange("WINDOW", null, model);
+                        model.updating = false;
                     }
                     break;
                 }

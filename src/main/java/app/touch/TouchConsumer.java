@@ -10,8 +10,6 @@ public final class TouchConsumer implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// consume every touch so it does not reach the views below
-		// the value is read but not used
-		int current = TutorialOverlay.INITIAL_STATE;
 		return true;
 	}
 }

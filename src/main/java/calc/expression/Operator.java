@@ -168,7 +168,6 @@ public abstract class Operator extends EqGeneralFunction {
                 // exponent is negative.
                 long exponent = Math.abs(((RationalNumber)p2).numerator);
                 BigInteger numerator = BigInteger.ONE;
-                BigInteger one = numerator;
                 BigInteger numeratorBase = BigInteger.valueOf(((RationalNumber)p1).numerator);
                 Intrinsics.checkNotNullExpressionValue(numeratorBase, "valueOf(this)");
                 BigInteger denominatorBase = BigInteger.valueOf(((RationalNumber)p1).denominator);
@@ -183,11 +182,11 @@ public abstract class Operator extends EqGeneralFunction {
 
                 // A base of 0, 1 or -1 repeats with period two, so a long exponent is cut to 1 or 2
                 // of the same parity.
-                if (numeratorBase.abs().compareTo(one) <= 0 && denominatorBase.equals(one) && exponent > 2L) {
+                if (numeratorBase.abs().compareTo(BigInteger.ONE) <= 0 && denominatorBase.equals(BigInteger.ONE) && exponent > 2L) {
                     exponent = 2L - exponent % 2L;
                 }
 
-                BigInteger denominator = one;
+                BigInteger denominator = BigInteger.ONE;
                 long step = 1L;
                 // Multiplies exponent times. An exponent of zero skips the loop and leaves 1/1.
                 if (exponent >= step) {

@@ -20,7 +20,6 @@ public final class KeepScreenOnListener implements PropertyChangeListener {
     @Override // java.beans.PropertyChangeListener
     public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The screen is kept on only while stayAwake is true. Every event re-applies the flag,
         // whatever its name or values.

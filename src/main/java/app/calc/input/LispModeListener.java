@@ -26,7 +26,6 @@ public final class LispModeListener implements PropertyChangeListener {
     @Override // java.beans.PropertyChangeListener
     public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(propertyChangeEvent, "ev");
         // Only LISP changes are handled.

@@ -18,7 +18,6 @@ public final class LispModeTextListener implements PropertyChangeListener {
     @Override // java.beans.PropertyChangeListener
     public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(propertyChangeEvent, "ev");
         // Only LISP changes are handled. Other property names are ignored.

@@ -29,13 +29,13 @@ public final class ModeInputListener extends FlickTouchListener {
     public String alphaLabel = "α";
     public String emptyDisplay = "";
     public String displayOne = "";
-    public String displayOneAlt = "";
+    public String valueOne = "";
     public String displayTwo = "";
-    public String displayTwoAlt = "";
+    public String valueTwo = "";
     public String displayThree = "";
-    public String displayThreeAlt = "";
+    public String valueThree = "";
     public String displayFour = "";
-    public String displayFourAlt = "";
+    public String valueFour = "";
 
     public ModeInputListener(MainActivity mainActivity, EquationEditor equationEditor) {
         super(equationEditor);
@@ -48,7 +48,6 @@ public final class ModeInputListener extends FlickTouchListener {
         // The dialog receives a new ArrayList copied from the ordered history, plus the display
         // mode id.
         if (Intrinsics.areEqual(flickMode, FlickMode.CenterMode.INSTANCE)) {
-            int defaultCode = ConstantDialogFragment.DEFAULT_CODE;
             EquationEditor equationEditor = this.model;
             Intrinsics.checkNotNullParameter(equationEditor, "calcmodel");
             Bundle bundle = new Bundle();
@@ -60,28 +59,21 @@ public final class ModeInputListener extends FlickTouchListener {
             constantDialogFragment.show(this.activity.getSupportFragmentManager(), "TAG_CONST_DIALOG_FRAGMENT");
             return;
         }
-        // Each direction inserts its Alt value. That value is "" when the history has fewer
+        // Each direction inserts its value. That value is "" when the history has fewer
         // constants than that slot.
         if (Intrinsics.areEqual(flickMode, FlickMode.UpMode.INSTANCE)) {
-            this.model.insertText(this.displayOneAlt, false);
+            this.model.insertText(this.valueOne, false);
         } else if (Intrinsics.areEqual(flickMode, FlickMode.RightMode.INSTANCE)) {
-            this.model.insertText(this.displayTwoAlt, false);
+            this.model.insertText(this.valueTwo, false);
         } else if (Intrinsics.areEqual(flickMode, FlickMode.DownMode.INSTANCE)) {
-            this.model.insertText(this.displayThreeAlt, false);
+            this.model.insertText(this.valueThree, false);
         } else if (Intrinsics.areEqual(flickMode, FlickMode.LeftMode.INSTANCE)) {
-            this.model.insertText(this.displayFourAlt, false);
+            this.model.insertText(this.valueFour, false);
         }
     }
 
     @Override // app.input.FlickTouchListener, android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        String label1;
-        String value1;
-        String label2;
-        String value2;
-        String label3;
-        String value3;
-        String label4;
         Integer action;
         // A null event skips both branches and is only passed to super.
         if (motionEvent != null) {
@@ -96,61 +88,14 @@ public final class ModeInputListener extends FlickTouchListener {
             // what it inserts. Slots beyond the history size fall back to "". For example, with 2
             // constants, up and right are filled while down and left are blank.
             int size = orderedHistory.size();
-            String value4 = "";
-            if (size > 0) {
-                label1 = ((ConstantNumber) orderedHistory.get(0)).getDisplay();
-            } else {
-                label1 = "";
-            }
-            Intrinsics.checkNotNullParameter(label1, "<set-?>");
-            this.displayOne = label1;
-            if (size > 0) {
-                value1 = ((ConstantNumber) orderedHistory.get(0)).getDisplay();
-            } else {
-                value1 = "";
-            }
-            Intrinsics.checkNotNullParameter(value1, "<set-?>");
-            this.displayOneAlt = value1;
-            if (size > 1) {
-                label2 = ((ConstantNumber) orderedHistory.get(1)).getDisplay();
-            } else {
-                label2 = "";
-            }
-            Intrinsics.checkNotNullParameter(label2, "<set-?>");
-            this.displayTwo = label2;
-            if (size > 1) {
-                value2 = ((ConstantNumber) orderedHistory.get(1)).getDisplay();
-            } else {
-                value2 = "";
-            }
-            Intrinsics.checkNotNullParameter(value2, "<set-?>");
-            this.displayTwoAlt = value2;
-            if (size > 2) {
-                label3 = ((ConstantNumber) orderedHistory.get(2)).getDisplay();
-            } else {
-                label3 = "";
-            }
-            Intrinsics.checkNotNullParameter(label3, "<set-?>");
-            this.displayThree = label3;
-            if (size > 2) {
-                value3 = ((ConstantNumber) orderedHistory.get(2)).getDisplay();
-            } else {
-                value3 = "";
-            }
-            Intrinsics.checkNotNullParameter(value3, "<set-?>");
-            this.displayThreeAlt = value3;
-            if (size > 3) {
-                label4 = ((ConstantNumber) orderedHistory.get(3)).getDisplay();
-            } else {
-                label4 = "";
-            }
-            Intrinsics.checkNotNullParameter(label4, "<set-?>");
-            this.displayFour = label4;
-            if (size > 3) {
-                value4 = ((ConstantNumber) orderedHistory.get(3)).getDisplay();
-            }
-            Intrinsics.checkNotNullParameter(value4, "<set-?>");
-            this.displayFourAlt = value4;
+            this.displayOne = size > 0 ? orderedHistory.get(0).getDisplay() : "";
+            this.valueOne = size > 0 ? orderedHistory.get(0).getDisplay() : "";
+            this.displayTwo = size > 1 ? orderedHistory.get(1).getDisplay() : "";
+            this.valueTwo = size > 1 ? orderedHistory.get(1).getDisplay() : "";
+            this.displayThree = size > 2 ? orderedHistory.get(2).getDisplay() : "";
+            this.valueThree = size > 2 ? orderedHistory.get(2).getDisplay() : "";
+            this.displayFour = size > 3 ? orderedHistory.get(3).getDisplay() : "";
+            this.valueFour = size > 3 ? orderedHistory.get(3).getDisplay() : "";
         } else if (action != null && action.intValue() == MotionEvent.ACTION_UP && view != null) {
             view.performClick();
         }
@@ -178,7 +123,7 @@ public final class ModeInputListener extends FlickTouchListener {
 
     @Override // app.input.FlickTouchListener
     public final String downValue() {
-        return this.displayThreeAlt;
+        return this.valueThree;
     }
 
     @Override // app.input.FlickTouchListener
@@ -188,7 +133,7 @@ public final class ModeInputListener extends FlickTouchListener {
 
     @Override // app.input.FlickTouchListener
     public final String leftValue() {
-        return this.displayFourAlt;
+        return this.valueFour;
     }
 
     @Override // app.input.FlickTouchListener
@@ -198,7 +143,7 @@ public final class ModeInputListener extends FlickTouchListener {
 
     @Override // app.input.FlickTouchListener
     public final String rightValue() {
-        return this.displayTwoAlt;
+        return this.valueTwo;
     }
 
     /**
@@ -211,6 +156,6 @@ public final class ModeInputListener extends FlickTouchListener {
 
     @Override // app.input.FlickTouchListener
     public final String upValue() {
-        return this.displayOneAlt;
+        return this.valueOne;
     }
 }

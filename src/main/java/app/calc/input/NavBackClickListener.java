@@ -26,11 +26,9 @@ public final class NavBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         boolean canGoBack = true;
         if (kind != 0) {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
-            int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
             TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
@@ -55,7 +53,6 @@ public final class NavBackClickListener implements View.OnClickListener {
             return;
         }
         MainActivity mainActivity = (MainActivity) this.target;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.calcModel.previousHistory();
     }

@@ -24,10 +24,8 @@ public final class NavEndClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         if (kind != 0) {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
-            int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
             TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
@@ -40,7 +38,6 @@ public final class NavEndClickListener implements View.OnClickListener {
             return;
         }
         MainActivity mainActivity = (MainActivity) this.target;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.calcModel.nextHistory();
     }

@@ -26,11 +26,9 @@ public final class NavForwardClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         boolean reachedEnd = true;
         if (kind != 0) {
             TutorialOverlay tutorialOverlay = (TutorialOverlay) this.target;
-            int initialState = TutorialOverlay.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(tutorialOverlay, "this$0");
             TouchHost touchHost = tutorialOverlay.getManager();
             if (touchHost != null) {
@@ -56,7 +54,6 @@ public final class NavForwardClickListener implements View.OnClickListener {
             }
         } else {
             MainActivity mainActivity = (MainActivity) this.target;
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             if (mainActivity.calcModel.hapticFeedback && view != null) {
                 view.performHapticFeedback(1, 2);

@@ -15,7 +15,6 @@ public final class PendingRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // AllEvent fires before the tutorial so listeners refresh first.
         mainActivity.calcModel.fireEvent(EquationEditor.EditorEvent.AllEvent.INSTANCE);

@@ -16,7 +16,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Haptic feedback only happens while the setting is on. calculate() runs either way.
         if (mainActivity.calcModel.hapticFeedback && view != null) {

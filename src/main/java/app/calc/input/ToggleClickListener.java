@@ -17,7 +17,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         EquationEditor equationEditor = mainActivity.calcModel;
         // Flips ansAsDecimal, then fires CalcEvent so listeners see the new value. Two clicks

@@ -18,7 +18,6 @@ public final class UndoRedoMenuListener implements PropertyChangeListener {
     @Override // java.beans.PropertyChangeListener
     public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // optionsMenu may be null before the menu exists. In that case neither item is touched.
         Menu menu = mainActivity.optionsMenu;

@@ -21,7 +21,6 @@ public final class ViewEnableListener implements PropertyChangeListener {
     @Override // java.beans.PropertyChangeListener
     public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ActivityMainBinding activityBinding = mainActivity.binding;
         if (activityBinding != null) {

@@ -13,7 +13,6 @@ public final class CloseFragmentClickListener implements android.view.View.OnCli
     @Override
     public final void onClick(android.view.View view) {
         // Closes without building any result intent, so the activity is not notified.
-        androidx.fragment.app.DialogFragment self = fragment;
-        self.dismiss();
+        fragment.dismiss();
     }
 }

@@ -18,16 +18,13 @@ public final class ConstantPickListener implements android.content.DialogInterfa
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        java.util.ArrayList constantsList = constants;
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = owner;
         // The host must be a MainActivity, or the cast below throws ClassCastException.
         android.content.Intent data = new android.content.Intent();
         // which is the clicked row's position and indexes constants directly, so the list must
         // follow the dialog's item order and hold Parcelable elements.
-        data.putExtra("KEY_EQ_CONST_OUTPUT", (android.os.Parcelable) constantsList.get(which));
-        ((MainActivity) hostActivity).applyConstantResult(data);
+        data.putExtra("KEY_EQ_CONST_OUTPUT", (android.os.Parcelable) constants.get(which));
+        ((MainActivity) activity).applyConstantResult(data);
         // Dismissal comes only after the activity has received the result.
-        self.dismiss();
+        owner.dismiss();
     }
 }

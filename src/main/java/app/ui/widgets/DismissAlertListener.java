@@ -12,7 +12,6 @@ public final class DismissAlertListener implements android.content.DialogInterfa
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        androidx.fragment.app.DialogFragment self = fragment;
-        self.dismiss();
+        fragment.dismiss();
     }
 }

@@ -12,7 +12,6 @@ public final class DismissOptionListener implements android.content.DialogInterf
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        androidx.fragment.app.DialogFragment self = owner;
-        self.dismiss();
+        owner.dismiss();
     }
 }

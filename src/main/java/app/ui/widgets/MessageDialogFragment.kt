@@ -100,8 +100,6 @@ class MessageDialogFragment : DialogFragment() {
         if (args != null) {
             val currentListener = listener
             if (currentListener != null) {
-                requestCode
-                args.getBundle("TAG_PARAMS")
                 currentListener.onNegativeClick()
             }
         }

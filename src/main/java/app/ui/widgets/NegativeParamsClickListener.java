@@ -11,15 +11,11 @@ public final class NegativeParamsClickListener implements android.content.Dialog
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        MessageDialogFragment self = fragment;
-        android.os.Bundle bundle = args;
         // Dismissal happens before and regardless of the listener check, so a null listener still
         // closes the dialog.
-        self.dismiss();
-        MessageDialogFragment.Listener listener = self.listener;
+        fragment.dismiss();
+        MessageDialogFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            self.getRequestCode();
-            bundle.getBundle("TAG_PARAMS");
             // Unlike the positive path, no request code reaches the listener.
             listener.onNegativeClick();
         }

@@ -18,17 +18,14 @@ public final class OpenHistoryForResultListener implements android.view.View.OnC
 
     @Override
     public final void onClick(android.view.View view) {
-        HistoryListAdapter listAdapter = adapter;
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = fragment;
         android.content.Intent resultIntent = new android.content.Intent();
-        int selectedIndex = listAdapter.selectedIndex;
+        int selectedIndex = adapter.selectedIndex;
         // With no row selected the index is negative, and null is sent under KEY_EQ_HISTORY.
-        equation.EqHistory selectedHistory = selectedIndex >= 0 ? (equation.EqHistory) listAdapter.items.get(selectedIndex) : null;
+        equation.EqHistory selectedHistory = selectedIndex >= 0 ? adapter.items.get(selectedIndex) : null;
         // Request code 1 separates this button from OpenHistoryForResultAltListener, which sends 2
         // with the same extra.
         resultIntent.putExtra("KEY_EQ_HISTORY", selectedHistory);
-        ((MainActivity) hostActivity).applyHistoryResult(resultIntent, 1);
-        self.dismiss();
+        ((MainActivity) activity).applyHistoryResult(resultIntent, 1);
+        fragment.dismiss();
     }
 }

@@ -11,14 +11,11 @@ public final class PositiveParamsClickListener implements android.content.Dialog
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        MessageDialogFragment self = fragment;
-        android.os.Bundle bundle = args;
         // Dismisses first, so the dialog closes even when no listener is set.
-        self.dismiss();
-        MessageDialogFragment.Listener listener = self.listener;
+        fragment.dismiss();
+        MessageDialogFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            int requestCode = self.getRequestCode();
-            bundle.getBundle("TAG_PARAMS");
+            int requestCode = fragment.getRequestCode();
             // The listener receives only the request code.
             listener.onItemSelected(requestCode);
         }

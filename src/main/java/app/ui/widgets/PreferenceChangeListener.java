@@ -15,8 +15,7 @@ public final class PreferenceChangeListener
 
     @Override
     public final void onSharedPreferenceChanged(android.content.SharedPreferences prefs, String key) {
-        CalcPreferenceFragment self = fragment;
         // Every change refreshes all summaries, whatever the key; prefs and key are not used.
-        self.refreshSummaries();
+        fragment.refreshSummaries();
     }
 }

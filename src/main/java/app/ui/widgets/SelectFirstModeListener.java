@@ -17,9 +17,7 @@ public final class SelectFirstModeListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(android.view.View view) {
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = fragment;
-        ((MainActivity) hostActivity).handleReviewResult(0);
-        self.dismiss();
+        ((MainActivity) activity).handleReviewResult(0);
+        fragment.dismiss();
     }
 }

@@ -17,9 +17,7 @@ public final class SelectSecondModeListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(android.view.View view) {
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = fragment;
-        ((MainActivity) hostActivity).handleReviewResult(1);
-        self.dismiss();
+        ((MainActivity) activity).handleReviewResult(1);
+        fragment.dismiss();
     }
 }

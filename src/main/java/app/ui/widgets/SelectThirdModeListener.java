@@ -20,9 +20,7 @@ public final class SelectThirdModeListener implements android.view.View.OnClickL
      */
     @Override
     public final void onClick(android.view.View view) {
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = fragment;
-        ((MainActivity) hostActivity).handleReviewResult(2);
-        self.dismiss();
+        ((MainActivity) activity).handleReviewResult(2);
+        fragment.dismiss();
     }
 }

@@ -18,23 +18,18 @@ public final class SelectedConstantListener implements android.content.DialogInt
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        ConstantListAdapter listAdapter = adapter;
-        androidx.fragment.app.FragmentActivity hostActivity = activity;
-        androidx.fragment.app.DialogFragment self = owner;
         // The clicked position is ignored; the adapter's own selection decides the constant.
-        int selectedIndex = listAdapter.selectedIndex;
-        calc.expression.ConstantNumber selectedModel = selectedIndex >= 0 ? (calc.expression.ConstantNumber) listAdapter.items.get(selectedIndex) : null;
+        int selectedIndex = adapter.selectedIndex;
+        calc.expression.ConstantNumber selected = selectedIndex >= 0 ? adapter.items.get(selectedIndex) : null;
         // A negative selectedIndex means no row is selected; then nothing is sent and the dialog
         // stays open.
-        if (selectedModel != null) {
+        if (selected != null) {
             android.content.Intent data = new android.content.Intent();
-            int currentIndex = listAdapter.selectedIndex;
-            calc.expression.ConstantNumber selected = currentIndex >= 0 ? (calc.expression.ConstantNumber) listAdapter.items.get(currentIndex) : null;
             // Uses the same extra key as ConstantPickListener, so both listeners deliver a
             // constant the same way.
             data.putExtra("KEY_EQ_CONST_OUTPUT", selected);
-            ((MainActivity) hostActivity).applyConstantResult(data);
-            self.dismiss();
+            ((MainActivity) activity).applyConstantResult(data);
+            owner.dismiss();
         }
     }
 }
