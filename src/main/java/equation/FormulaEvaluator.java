@@ -41,10 +41,10 @@ public final class FormulaEvaluator {
 
     public FormulaEvaluator() {
         // Passed to every function evaluation in evaluate; change it before calling evaluate.
-        this.angleOption = (AngleOption) AngleOption.RADIAN.INSTANCE;
+        this.angleOption = AngleOption.RADIAN.INSTANCE;
         this.functions = new LinkedHashMap();
         this.ans = new AnsConstant(0.0);
-        this.addFunction((EqFunction) this.ans);
+        this.addFunction(this.ans);
     }
 
     public final Number evaluate(String input) throws EvalException {
@@ -297,7 +297,7 @@ public final class FormulaEvaluator {
                     rest = rest.substring(consumed.length());
                 } else {
                     kotlin.text.MatchResult match = operatorPattern.matchEntire(rest);
-                    String opLiteral = (String) match.getGroupValues().get(1);
+                    String opLiteral = match.getGroupValues().get(1);
                     EqToken operator = Operator.OperatorLookup.findByLiteral(opLiteral);
                     if (operator != null) {
                         tokens.add(operator);

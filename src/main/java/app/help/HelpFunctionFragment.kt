@@ -29,10 +29,10 @@ class HelpFunctionFragment : Fragment() {
         var missingId = R.id.help_function_listview
         // missingId is updated before each lookup, so the exception names the first required view
         // that is absent.
-        val listView = view.findViewById<View>(R.id.help_function_listview) as ListView?
+        val listView = view.findViewById<ListView>(R.id.help_function_listview)
         if (listView != null) {
             missingId = R.id.help_function_textview
-            val textView = view.findViewById<View>(R.id.help_function_textview) as TextView?
+            val textView = view.findViewById<TextView>(R.id.help_function_textview)
             if (textView != null) {
                 // Assumes the layout's root is a LinearLayout; any other root type throws
                 // ClassCastException here.

@@ -17,31 +17,31 @@ public final class CalcKeyListener implements View.OnKeyListener {
     }
 
     @Override public final boolean onKey(View v, int keyCode, KeyEvent event)  {
-        // Acts only on key down (action 0), so the matching up event does nothing here.
-        if (event != null && event.getAction() == 0) {
+        // Acts only on key down, so the matching up event does nothing here.
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch(keyCode) {
-                case 19: // UP ARROW
+                case KeyEvent.KEYCODE_DPAD_UP:
                     model.previousHistory();
                     return true;
-                case 20: // DOWN ARROW
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     model.nextHistory();
                     return true;
-                case 21: // LEFT ARROW
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Returning true consumes the key and stops the cursor at the ends; breaking
                     // returns false so the view moves it.
                     if (model.cursorPosition == 0)
                         return true;
                     break;
-                case 22: // RIGHT ARROW
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (model.expression.length() == model.cursorPosition)
                         return true;
                     break;
-                case 66: // ENTER
+                case KeyEvent.KEYCODE_ENTER:
                     model.calculate();
                     return true;
-                case 67: // BACKSPACE
+                case KeyEvent.KEYCODE_DEL:
                 // Left to the view, so deletion and back work even while a result is shown.
-                case 4: // ANDROID BACK BUTTON:
+                case KeyEvent.KEYCODE_BACK:
                     break;
                 default:
                     // Any other key first clears a shown result and is then still passed to the

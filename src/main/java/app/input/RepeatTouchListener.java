@@ -34,7 +34,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener, View.
     @Override public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent != null) {
             switch(motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (model.hapticFeedback && view != null) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                     }
@@ -43,8 +43,8 @@ public abstract class RepeatTouchListener implements View.OnTouchListener, View.
                     // click.
                     onRepeat();
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     repeating = false;
             }
         }

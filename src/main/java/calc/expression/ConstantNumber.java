@@ -39,7 +39,7 @@ public final class ConstantNumber extends EqConstant implements Parcelable {
      * Leaves the display text null.
      */
     public ConstantNumber(String value, String symbol, double doubleValue) {
-        super(value, doubleValue, (String)null);
+        super(value, doubleValue, null);
         this.symbol = symbol;
     }
 

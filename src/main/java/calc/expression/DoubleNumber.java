@@ -72,6 +72,6 @@ public final class DoubleNumber extends Number {
 
     @Override
     public final Number abs() {
-        return (Number)(new DoubleNumber(Math.abs(this.value)));
+        return new DoubleNumber(Math.abs(this.value));
     }
 }

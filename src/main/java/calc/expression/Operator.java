@@ -130,8 +130,8 @@ public abstract class Operator extends EqGeneralFunction {
                 Number divisor = args[1];
                 // The check is on the double value, so 0/1, 0.0 and -0.0 are all rejected before
                 // either divide path runs.
-                if (divisor.value == (double)0) {
-                    throw new EvalException((FormulaError)FormulaError.DivisionByZeroError.INSTANCE);
+                if (divisor.value == 0.0) {
+                    throw new EvalException(FormulaError.DivisionByZeroError.INSTANCE);
                 } else {
                     return args[0].divide(divisor);
                 }
@@ -174,8 +174,8 @@ public abstract class Operator extends EqGeneralFunction {
                 Intrinsics.checkNotNullExpressionValue(denominatorBase, "valueOf(this)");
                 // log10(|base|) times the exponent estimates the digit count of the result. At
                 // 2000 or more, as with 10^2000, the exact path is skipped.
-                boolean baseMaxWouldOverflow = Math.log10(Math.abs(numeratorBase.doubleValue())) * (double)exponent >= (double)2000;
-                boolean denominatorMaxWouldOverflow = Math.log10(Math.abs(denominatorBase.doubleValue())) * (double)exponent >= (double)2000;
+                boolean baseMaxWouldOverflow = Math.log10(Math.abs(numeratorBase.doubleValue())) * exponent >= 2000;
+                boolean denominatorMaxWouldOverflow = Math.log10(Math.abs(denominatorBase.doubleValue())) * exponent >= 2000;
                 if (baseMaxWouldOverflow || denominatorMaxWouldOverflow) {
                     return new DoubleNumber(Math.pow(args[0].value, args[1].value));
                 }
@@ -205,7 +205,7 @@ public abstract class Operator extends EqGeneralFunction {
                     }
                 }
 
-                BigInteger maxLong = new BigInteger("9223372036854775807");
+                BigInteger maxLong = BigInteger.valueOf(Long.MAX_VALUE);
                 // Both parts must be strictly below Long.MAX_VALUE to fit in a RationalNumber.
                 boolean numeratorFits = numerator.abs().compareTo(maxLong) < 0;
                 if (numeratorFits && (denominator.abs().compareTo(maxLong) < 0)) {
@@ -228,7 +228,7 @@ public abstract class Operator extends EqGeneralFunction {
                 // If either part is too large for a long, divide to 16 significant digits
                 // (DECIMAL64) and return a double, inverted for a negative exponent.
                 double base = dividend.divide(divisor, context).doubleValue();
-                result = new DoubleNumber(((RationalNumber)p2).numerator < 0L ? (double)1 / base : base);
+                result = new DoubleNumber(((RationalNumber)p2).numerator < 0L ? 1 / base : base);
             } else {
                 result = new DoubleNumber(Math.pow(args[0].value, args[1].value));
             }

@@ -147,7 +147,7 @@ public final class RationalNumber extends Number {
 
     @Override
     public final Number abs() {
-        return (Number)(new RationalNumber(Math.abs(this.numerator), Math.abs(this.denominator)));
+        return new RationalNumber(Math.abs(this.numerator), Math.abs(this.denominator));
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

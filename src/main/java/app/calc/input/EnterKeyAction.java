@@ -32,7 +32,7 @@ public final class EnterKeyAction extends RepeatTouchListener {
             // for the EQFIELD notification.
             synchronized (equationEditor) {
                 equationEditor.updating = true;
-                equationEditor.changeSupport.firePropertyChange("EQFIELD", (Object) null, equationEditor);
+                equationEditor.changeSupport.firePropertyChange("EQFIELD", null, equationEditor);
                 equationEditor.updating = false;
             }
         }

@@ -55,8 +55,7 @@ public final class LispModeListener implements PropertyChangeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast toast = Toast.makeText(mainActivity, (int) R.string.lisp_mode_deactivated, 1);
+            Toast toast = Toast.makeText(mainActivity, R.string.lisp_mode_deactivated, Toast.LENGTH_LONG);
             // Offset 160 pixels down from the top edge.
             toast.setGravity(Gravity.TOP, 0, 160);
             toast.show();

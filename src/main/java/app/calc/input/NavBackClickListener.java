@@ -45,7 +45,7 @@ public final class NavBackClickListener implements View.OnClickListener {
                     if (callback != null) {
                         callback.invoke();
                     }
-                    touchHost.changeSupport.firePropertyChange("All", (Object) null, touchHost);
+                    touchHost.changeSupport.firePropertyChange("All", null, touchHost);
                     return;
                 }
                 return;

@@ -32,7 +32,7 @@ public final class NavEndClickListener implements View.OnClickListener {
                 // Jumps to targets.size(), the same end position a forward step reaches. No onShow
                 // callback runs.
                 touchHost.state = touchHost.targets.size();
-                touchHost.changeSupport.firePropertyChange("All", (Object) null, touchHost);
+                touchHost.changeSupport.firePropertyChange("All", null, touchHost);
                 return;
             }
             return;

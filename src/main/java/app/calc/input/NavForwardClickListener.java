@@ -1,5 +1,6 @@
 package app.calc.input;
 
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -49,14 +50,14 @@ public final class NavForwardClickListener implements View.OnClickListener {
                         }
                     }
                     // Fires on every advance, including the one that reaches the end.
-                    touchHost.changeSupport.firePropertyChange("All", (Object) null, touchHost);
+                    touchHost.changeSupport.firePropertyChange("All", null, touchHost);
                 }
             }
         } else {
             MainActivity mainActivity = (MainActivity) this.target;
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             if (mainActivity.calcModel.hapticFeedback && view != null) {
-                view.performHapticFeedback(1, 2);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }
             mainActivity.calcModel.clearEntry();
         }

@@ -1,5 +1,6 @@
 package app.calc.input;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import soze.cdddar.physcal.MainActivity;
@@ -19,7 +20,7 @@ public final class ResetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Haptic feedback only happens while the setting is on. calculate() runs either way.
         if (mainActivity.calcModel.hapticFeedback && view != null) {
-            view.performHapticFeedback(1, 2);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         mainActivity.calcModel.calculate();
     }

@@ -51,15 +51,15 @@ class ReviewDialogFragment : DialogFragment() {
         val title = getString(R.string.review_dialog_review_title)
         builder.setTitle(title)
         var button: Button
-        button = view.findViewById<View>(R.id.button_review_dialog_do_review) as Button
+        button = view.findViewById<Button>(R.id.button_review_dialog_do_review)
         // Keeps each label as written instead of the button theme's upper case.
         button.setAllCaps(false)
         // Each of the three buttons gets its own listener, given the activity and this fragment.
         button.setOnClickListener(SelectFirstModeListener(parent, this))
-        button = view.findViewById<View>(R.id.button_review_dialog_remind_later) as Button
+        button = view.findViewById<Button>(R.id.button_review_dialog_remind_later)
         button.setAllCaps(false)
         button.setOnClickListener(SelectSecondModeListener(parent, this))
-        button = view.findViewById<View>(R.id.button_review_dialog_no_thanks) as Button
+        button = view.findViewById<Button>(R.id.button_review_dialog_no_thanks)
         button.setAllCaps(false)
         button.setOnClickListener(SelectThirdModeListener(parent, this))
         return builder.create()
