@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import databinding.HelpFunctionBinding
+import soze.cdddar.physcal.databinding.HelpFunctionBinding
 import soze.cdddar.physcal.R
 import soze.cdddar.physcal.engine.token.EqEmbeddedFunction
 

@@ -1,6 +1,6 @@
 // Hand-written stand-in for the view binding class of res/layout/help_function.xml (this build has
 // no Gradle). HelpFunctionFragment looks the views up itself and passes them to the constructor.
-package databinding;
+package soze.cdddar.physcal.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.ListView;
