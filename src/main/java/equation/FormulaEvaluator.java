@@ -128,22 +128,22 @@ public final class FormulaEvaluator {
                             if (f.argCount == 1) {
                                 // For example, "(- 5)" emits 5 then FnSub1; any other operator
                                 // with one operand is a syntax error.
-                                EqEmbeddedFunction mi;
+                                EqEmbeddedFunction unary;
                                 if (f.function.equals(Operator.AddOperator.instance)) {
-                                    mi = EqEmbeddedFunction.FnAdd1.INSTANCE;
+                                    unary = EqEmbeddedFunction.FnAdd1.INSTANCE;
                                 } else if (f.function.equals(Operator.SubtractOperator.instance)) {
-                                    mi = EqEmbeddedFunction.FnSub1.INSTANCE;
+                                    unary = EqEmbeddedFunction.FnSub1.INSTANCE;
                                 } else if (f.function.equals(Operator.UnicodeMultiplyOperator.instance)) {
-                                    mi = EqEmbeddedFunction.FnMul1.INSTANCE;
+                                    unary = EqEmbeddedFunction.FnMul1.INSTANCE;
                                 } else if (f.function.equals(Operator.MultiplyOperator.instance)) {
-                                    mi = EqEmbeddedFunction.FnMulAsterisk1.INSTANCE;
+                                    unary = EqEmbeddedFunction.FnMulAsterisk1.INSTANCE;
                                 } else {
                                     if (!f.function.equals(Operator.DivideOperator.instance)) {
                                         throw new EvalException(FormulaError.InvalidSyntaxError.INSTANCE, "");
                                     }
-                                    mi = EqEmbeddedFunction.FnDiv1.INSTANCE;
+                                    unary = EqEmbeddedFunction.FnDiv1.INSTANCE;
                                 }
-                                output.add(mi);
+                                output.add(unary);
                             }
                         } else {
                             // Non-operator functions are emitted once, at ")", after all their
@@ -394,11 +394,11 @@ public final class FormulaEvaluator {
         // evaluate the postfix token list
         Stack<Number> stack = new Stack<>();
         for (Object item : linkedTokens) {
-            EqToken frame = (EqToken) item;
-            if (frame instanceof Number) {
-                stack.push((Number) frame);
-            } else if (frame instanceof EqGeneralFunction) {
-                EqGeneralFunction f = (EqGeneralFunction) frame;
+            EqToken token = (EqToken) item;
+            if (token instanceof Number) {
+                stack.push((Number) token);
+            } else if (token instanceof EqGeneralFunction) {
+                EqGeneralFunction f = (EqGeneralFunction) token;
                 int numargs = f.getNumargs();
                 Number[] args = new Number[numargs];
                 for (int i = 0; i < numargs; i++) {
@@ -420,11 +420,11 @@ public final class FormulaEvaluator {
                 // Checked after every call so the error names the function that produced it; NaN
                 // is reported as InvalidRangeError.
                 if (Double.isInfinite(result.value)) {
-                    throw new EvalException(FormulaError.TooLargeError.INSTANCE, frame.getDisplay());
+                    throw new EvalException(FormulaError.TooLargeError.INSTANCE, token.getDisplay());
                 }
 
                 if (Double.isNaN(result.value)) {
-                    throw new EvalException(FormulaError.InvalidRangeError.INSTANCE, frame.getDisplay());
+                    throw new EvalException(FormulaError.InvalidRangeError.INSTANCE, token.getDisplay());
                 }
 
                 stack.push(result);

@@ -61,8 +61,6 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
         }
     }
 
-    // -------------------- flick controls --------------------
-
     abstract fun upLabel(): String
     abstract fun leftLabel(): String
     abstract fun centerLabel(): String
@@ -105,8 +103,6 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
     open fun centerAddsParenthesis(): Boolean { return false }
     open fun rightAddsParenthesis(): Boolean { return false }
     open fun downAddsParenthesis(): Boolean { return false }
-
-    // -------------------- overrides --------------------
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // Without an event the touch is left unhandled.
@@ -269,13 +265,4 @@ abstract class FlickTouchListener(@JvmField val model: EquationEditor): View.OnT
             else -> false
         }
     }
-
-    // -------------------- companion object --------------------
-
-    // Static initializer for class
-    companion object {
-        init { FlickModeResolver() }
-    }
-
-    // ---------------------- end companion object ----------------------
 }

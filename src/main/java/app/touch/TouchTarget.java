@@ -8,12 +8,12 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 public final class TouchTarget {
-	public final String name;
+	public final String instruction;
 	public final ArrayList<Pair<View, Boolean>> entries;
 	public kotlin.jvm.functions.Function0<Unit> onShow;
 
-	public TouchTarget(String name) {
-		this.name = name;
+	public TouchTarget(String instruction) {
+		this.instruction = instruction;
 		this.entries = new ArrayList<>();
 	}
 
@@ -21,7 +21,7 @@ public final class TouchTarget {
 	 * Always returns true since ArrayList.add appends; adding the same view twice keeps both
 	 * entries.
 	 */
-	public final boolean addEntry(final View v, final boolean enable) {
-		return this.entries.add(new Pair<>(v, Boolean.valueOf(enable)));
+	public final boolean addEntry(final View v, final boolean rectangle) {
+		return this.entries.add(new Pair<>(v, Boolean.valueOf(rectangle)));
 	}
 }

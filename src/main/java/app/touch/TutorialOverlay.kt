@@ -33,13 +33,13 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
 
     private var parentGroup: ViewGroup? = null
 
-    data class SpotData(val center_x : Float, val center_y : Float, val width : Float, val height: Float, val rectangle : Boolean)
+    data class SpotData(val centerX : Float, val centerY : Float, val width : Float, val height: Float, val rectangle : Boolean)
 
     companion object { const val INITIAL_STATE = 0 }
 
     private val backgroundPaint = Paint()
     private val spotlightPaint = Paint()
-    var background = Color.parseColor("#AA000000")
+    var scrimColor = Color.parseColor("#AA000000")
 
     private val spots = mutableListOf<SpotData>()
 
@@ -70,20 +70,20 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
         // of cutting through to the window below.
         setLayerType(LAYER_TYPE_HARDWARE, null)
         // Scrim Background
-        backgroundPaint.color = background
+        backgroundPaint.color = scrimColor
         canvas.drawRect(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat(), backgroundPaint)
 
         for (spot in spots) {  // Spotlights over regions
             if (spot.rectangle) {
-                // Example: center_y 100, height 40, scale 1.5 gives yLow 70 and a bottom edge at
+                // Example: centerY 100, height 40, scale 1.5 gives yLow 70 and a bottom edge at
                 // 130.
-                val yLow = spot.center_y - scale * (spot.height / 2)
-                val xLow = spot.center_x - scale * (spot.width / 2)
+                val yLow = spot.centerY - scale * (spot.height / 2)
+                val xLow = spot.centerX - scale * (spot.width / 2)
                 canvas.drawRect(xLow, yLow, xLow + scale * spot.width, yLow + scale * spot.height, spotlightPaint)
             } else {
                 // The radius is the larger side times scale, so a 40x20 view at scale 1 gets
                 // radius 40, twice its widest extent.
-                canvas.drawCircle(spot.center_x, spot.center_y, scale * maxOf(spot.height, spot.width), spotlightPaint)
+                canvas.drawCircle(spot.centerX, spot.centerY, scale * maxOf(spot.height, spot.width), spotlightPaint)
             }
         }
     }
@@ -105,14 +105,14 @@ class TutorialOverlay(context: Context, bottomMargin: Int) : ConstraintLayout(co
             // State must lie in 0 until targets.size here; a larger state throws
             // IndexOutOfBoundsException.
             val page : TouchTarget = man.targets[man.state]
-            findViewById<TextView>(R.id.textView_tutorial_instruction).text = page.name
+            findViewById<TextView>(R.id.textView_tutorial_instruction).text = page.instruction
 
             spots.clear()
             spots.addAll(page.entries.map { target: Pair<View, Boolean> ->
                 val rect = Rect()
                 target.first.getGlobalVisibleRect(rect)
                 // Spots are stored in global screen coordinates, e.g. left 10, right 50 gives
-                // center_x 30 and width 40.
+                // centerX 30 and width 40.
                 SpotData((rect.right + rect.left) / 2.0f, (rect.bottom + rect.top) / 2.0f, (rect.right - rect.left).toFloat(), (rect.bottom - rect.top).toFloat(), target.second )
             })
 

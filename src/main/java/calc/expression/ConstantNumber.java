@@ -18,12 +18,12 @@ public final class ConstantNumber extends EqConstant implements Parcelable {
             Intrinsics.checkNotNullParameter(input, "input");
             // Reads the three fields in the order writeToParcel writes them: two strings, then the
             // double.
-            String value = input.readString();
-            Intrinsics.checkNotNull(value);
+            String display = input.readString();
+            Intrinsics.checkNotNull(display);
             String symbol = input.readString();
             Intrinsics.checkNotNull(symbol);
             double doubleValue = input.readDouble();
-            return new ConstantNumber(value, symbol, doubleValue);
+            return new ConstantNumber(display, symbol, doubleValue);
         }
 
         @Override
@@ -38,14 +38,14 @@ public final class ConstantNumber extends EqConstant implements Parcelable {
     /**
      * Leaves the display text null.
      */
-    public ConstantNumber(String value, String symbol, double doubleValue) {
-        super(value, doubleValue, null);
+    public ConstantNumber(String display, String symbol, double doubleValue) {
+        super(display, doubleValue, null);
         this.symbol = symbol;
     }
 
 
-    public ConstantNumber(String value, String symbol, String display, double doubleValue) {
-        super(value, doubleValue, display);
+    public ConstantNumber(String display, String symbol, String displayASCII, double doubleValue) {
+        super(display, doubleValue, displayASCII);
         this.symbol = symbol;
     }
 

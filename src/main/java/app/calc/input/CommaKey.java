@@ -7,7 +7,7 @@ import app.input.CalcClickListener;
 import equation.EquationEditor;
 
 /**
- * Inserts "," in normal mode, " " in usage mode.
+ * Inserts "," in normal mode, " " in Lisp mode.
  */
 public final class CommaKey extends CalcClickListener {
     public CommaKey(EquationEditor model) {

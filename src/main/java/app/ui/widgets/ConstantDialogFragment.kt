@@ -89,11 +89,11 @@ class ConstantDialogFragment : DialogFragment() {
             builder.setAdapter(adapter, ConstantPickListener(keyConsts, parent, this))
             builder.setNegativeButton(android.R.string.cancel, DismissDialogListener(this))
         } else {
-            val label_value: TextView = view.findViewById(R.id.label_value)
-            val label_description: TextView = view.findViewById(R.id.label_description)
+            val labelValue: TextView = view.findViewById(R.id.label_value)
+            val labelDescription: TextView = view.findViewById(R.id.label_description)
             val adapter = ConstantListAdapter(
                 parent, keyConsts, displayMode,
-                label_value, label_description
+                labelValue, labelDescription
             )
             list.setAdapter(adapter)
             list.setOnItemClickListener(adapter)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.widgets.IntPairCallback
 
-class FormulaField(context: Context, asset: AttributeSet) : AppCompatEditText(context, asset) {
+class FormulaField(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
     private var selectionChangeListener: IntPairCallback? = null
 
     var onSelectionChangeListener: IntPairCallback?

@@ -308,10 +308,10 @@ sealed class EqEmbeddedFunction private constructor(
             val nInt = n.numerator.toInt()
             if (mInt < nInt)
                 throw EvalException(InvalidRangeError.INSTANCE, display)
-            val n1m = mInt - nInt
+            val mMinusN = mInt - nInt
 
             // C(m, n) equals C(m, m - n), so only t = min(n, m - n) numerator terms are built.
-            val t = if (nInt < n1m) nInt else n1m
+            val t = if (nInt < mMinusN) nInt else mMinusN
             if (t == 0) {
                 return RationalNumber(1L)
             } else if (t == 1) {
