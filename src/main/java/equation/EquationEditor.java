@@ -5,7 +5,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
-import java.util.LinkedList;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -32,7 +31,7 @@ public final class EquationEditor {
         ArrayList<ConstantNumber> result;
 
         if (order.equals(ConstOrder.DEFAULT.INSTANCE)) {
-            Iterable<UsageEntry> entries = (ArrayList<UsageEntry>) usage.entries;
+            Iterable<UsageEntry> entries = usage.entries;
             // The size is only the initial capacity, and the list grows past it if needed.
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (UsageEntry item : entries) {
@@ -42,7 +41,7 @@ public final class EquationEditor {
             // Sorts a copy so usage.entries keeps its order, because recentIndices are positions
             // into that list.
             Iterable<UsageEntry> sortedList = CollectionsKt.sortedWith(
-                    new ArrayList<>((ArrayList<UsageEntry>) usage.entries), new FrequencyComparator<>());
+                    new ArrayList<>(usage.entries), new FrequencyComparator<>());
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedList, 10));
             for (UsageEntry item : sortedList) {
                 result.add(item.constant);
@@ -55,10 +54,10 @@ public final class EquationEditor {
             }
             // Each index is a position in usage.entries. An index outside it throws
             // IndexOutOfBoundsException, and a repeated index yields the same constant twice.
-            Iterable<Integer> recent = (LinkedList<Integer>) usage.recentIndices;
+            Iterable<Integer> recent = usage.recentIndices;
             result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
             for (Integer idx : recent) {
-                ConstantNumber item = ((ArrayList<UsageEntry>) usage.entries).get(idx).constant;
+                ConstantNumber item = usage.entries.get(idx).constant;
                 result.add(item);
             }
         }
@@ -184,10 +183,8 @@ public final class EquationEditor {
         CalcHistory undo = this.undo;
         int index = undo.index;
         if (index > 0) {
-            if (index > 0) {
-                index--;
-                undo.index = index;
-            }
+            index--;
+            undo.index = index;
             String str = undo.items.get(undo.index).str;
             this.setText(str, this.undo.items.get(this.undo.index).cursorPos);
         }

@@ -37,7 +37,6 @@ public final class NavBackClickListener implements View.OnClickListener {
                     canGoBack = false;
                 }
                 if (canGoBack) {
-                    touchHost.targets.get(touchHost.state).getClass();
                     touchHost.state--;
                     // Runs onShow of the step now shown. For example, going from state 2 to 1 runs
                     // onShow of target 1.

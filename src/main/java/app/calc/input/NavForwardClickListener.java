@@ -36,7 +36,6 @@ public final class NavForwardClickListener implements View.OnClickListener {
                 // state runs from 0 to targets.size(), and size means past the last step. At size,
                 // a click does nothing and no event fires.
                 if (touchHost.state < touchHost.targets.size()) {
-                    touchHost.targets.get(touchHost.state).getClass();
                     touchHost.state++;
                     // Example: with 3 targets, state 2 becomes 3, so no onShow runs.
                     if (touchHost.state != touchHost.targets.size()) {

@@ -445,27 +445,24 @@ class MainActivity :
         binding.fieldFormula.requestFocus()
 
         // Count up and display the review dialog periodically
-        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The count is incremented and stored on every creation, and recreate() counts too. A
         // value of 1 means no count was stored before.
-        val increasedCount = prefs.getInt("use_count_preference", 0) + 1
+        val increasedCount = preferences.getInt("use_count_preference", 0) + 1
 
         if (increasedCount == 1) {
             firstLaunch = true
         }
 
         run {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putInt("use_count_preference", increasedCount)
             editor.apply()
         }
 
-        val sharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(this)
         // apply() updates the in-memory preferences at once, so this reads increasedCount back.
-        val useCount = sharedPreferences.getInt("use_count_preference", 1)
+        val useCount = preferences.getInt("use_count_preference", 1)
         val isReviewAvailable =
-            sharedPreferences.getBoolean("show_review_dialog_flag", true)
+            preferences.getBoolean("show_review_dialog_flag", true)
 
         // With a period of 100, the prompt appears at counts 100, 200, and so on, until
         // handleReviewResult clears the flag.
@@ -475,7 +472,7 @@ class MainActivity :
             dialog.arguments = args
             dialog.show(supportFragmentManager, "TAG_REVIEW_DIALOG_FRAGMENT")
         }
-        val editor = sharedPreferences.edit()
+        val editor = preferences.edit()
         // Writes the flag back so the key exists even when it was absent.
         editor.putBoolean("show_review_dialog_flag", isReviewAvailable)
         editor.apply()
