@@ -126,8 +126,8 @@ class MainActivity :
         entry = TouchTarget(resources.getString(R.string.tutorial_instruction_start))
         manager.targets.add(entry)
         entry = TouchTarget(resources.getString(R.string.tutorial_instruction_flick))
-        // In this step, true marks the flick buttons. The later highlight steps pass false, so the
-        // flag decides how each target is treated.
+        // addEntry's flag picks the spotlight's shape: true a rectangle, as for these flick
+        // buttons, and false a circle.
         entry.addEntry(binding.buttonFact, true)
         entry.addEntry(binding.buttonMod, true)
         entry.addEntry(binding.buttonConst, true)
