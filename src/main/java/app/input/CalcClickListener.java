@@ -21,8 +21,8 @@ public class CalcClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        // Haptics only when the hapticFeedback setting is on; FLAG_IGNORE_GLOBAL_SETTING plays it even
-        // with system touch feedback off. The text is inserted either way, and it may be null.
+        // Haptics only when the hapticFeedback setting is on; FLAG_IGNORE_GLOBAL_SETTING plays it
+        // even with system touch feedback off. The text is inserted either way, and it may be null.
         if (model.hapticFeedback && view != null) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }

@@ -88,14 +88,10 @@ public final class ModeInputListener extends FlickTouchListener {
             // what it inserts. Slots beyond the history size fall back to "". For example, with 2
             // constants, up and right are filled while down and left are blank.
             int size = orderedHistory.size();
-            this.displayOne = size > 0 ? orderedHistory.get(0).getDisplay() : "";
-            this.valueOne = size > 0 ? orderedHistory.get(0).getDisplay() : "";
-            this.displayTwo = size > 1 ? orderedHistory.get(1).getDisplay() : "";
-            this.valueTwo = size > 1 ? orderedHistory.get(1).getDisplay() : "";
-            this.displayThree = size > 2 ? orderedHistory.get(2).getDisplay() : "";
-            this.valueThree = size > 2 ? orderedHistory.get(2).getDisplay() : "";
-            this.displayFour = size > 3 ? orderedHistory.get(3).getDisplay() : "";
-            this.valueFour = size > 3 ? orderedHistory.get(3).getDisplay() : "";
+            this.displayOne = this.valueOne = size > 0 ? orderedHistory.get(0).getDisplay() : "";
+            this.displayTwo = this.valueTwo = size > 1 ? orderedHistory.get(1).getDisplay() : "";
+            this.displayThree = this.valueThree = size > 2 ? orderedHistory.get(2).getDisplay() : "";
+            this.displayFour = this.valueFour = size > 3 ? orderedHistory.get(3).getDisplay() : "";
         } else if (action != null && action.intValue() == MotionEvent.ACTION_UP && view != null) {
             view.performClick();
         }
